@@ -1,0 +1,41 @@
+package com.torlenex.younonglexuan.market.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.torlenex.younonglexuan.market.Tots.Const;
+
+public class ConnectionDetector {
+    private Context _context;
+    public ConnectionDetector(Context context){
+        this._context = context;
+    }
+
+    public int isConnectingToInternet(){
+        ConnectivityManager connectivity =
+                (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo infoi = connectivity.getActiveNetworkInfo();
+        if (connectivity != null)
+        {
+            NetworkInfo[] info = connectivity.getAllNetworkInfo();
+            if (info != null)
+                for (int i = 0; i < info.length; i++){
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED)
+                    {
+                        int netType = infoi.getType();
+                        if (netType == ConnectivityManager.TYPE_WIFI) {
+                            /* 当前的网络连接为wifi */
+                            return Const.WIFI;
+                        } else {
+                            /* 网络连接为2G/3G */
+                            return Const.FLOW;
+                        }
+                    }
+                }
+        }
+        return Const.NO_WORK;
+    }
+
+}

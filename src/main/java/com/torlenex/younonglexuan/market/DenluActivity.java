@@ -150,7 +150,7 @@ public class DenluActivity extends Activity {
 		zhuce.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent(DenluActivity.this, TopActivity.class);
+				Intent in = new Intent(DenluActivity.this, RegisterActivity.class);
 				in.putExtra("url", AppConstants.RequestRUL.REGISTER);
 				startActivity(in);
 			}

@@ -388,6 +388,7 @@ public final class R {
         public static final int pull_to_refresh_header_time=0x7f09008c;
         public static final int pull_to_refresh_last_update_time_text=0x7f09008b;
         public static final int qiandao_button=0x7f090092;
+        public static final int qiandao_layout=0x7f09009f;
         public static final int qiandao_grisd=0x7f090091;
         public static final int qiandao_image=0x7f09008d;
         public static final int qiandao_text=0x7f09008e;

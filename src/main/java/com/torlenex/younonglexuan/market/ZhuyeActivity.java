@@ -46,6 +46,7 @@ import com.torlenex.younonglexuan.market.util.ToastUtil;
 import com.torlenex.younonglexuan.market.util.WebVuewAdaptive;
 import com.torlenex.younonglexuan.market.view.ObservableWebView;
 import com.torlenex.younonglexuan.market.view.ObservableWebView.OnScrollChangedCallback;
+import com.torlenex.younonglexuan.market.view.QiandaoPopWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -444,6 +445,15 @@ public class ZhuyeActivity extends HomeBaseActivity {
 			}
 		});
 
+		// 签到弹窗
+		qiandao_layout.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				new QiandaoPopWindow(ZhuyeActivity.this);
+			}
+		});
+
 		// 品类按钮
 		
 		classfly_image.setOnClickListener(new OnClickListener() {
@@ -737,7 +747,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		mClassfly = (RadioButton) findViewById(R.id.radio1);
 		mMine = (RadioButton) findViewById(R.id.radio2);
 		mTrolle = (RadioButton) findViewById(R.id.radio3);
-		
+		qiandao_layout = (RelativeLayout) findViewById(R.id.qiandao_layout);
 
 	}
 

@@ -1,0 +1,16 @@
+package com.torlenex.younonglexuan.market.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 发送网络状态广播：author为0(WIFI)、1(2/3/4G)、2(无网络)
+ */
+public class SendBroadcast {
+
+	public static void login(Context context, int author) {
+		Intent intent = new Intent("cn.abel.action.broadcast");
+		intent.putExtra("author", author);
+		context.sendBroadcast(intent);
+	}
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the ksoap2 library (not served by any registry here): one HTTP header of a SOAP
+ * reply, as HttpTransportSE.call returns them.
+ */
+package org.ksoap2;
+
+public class HeaderProperty {
+    private final String key;
+    private final String value;
+
+    public HeaderProperty(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 
 /**
- * 把登录得到的Cookie（NextPager.cookie_value）同步到WebView的CookieManager
+ * 把登录得到的Cookie（NextPager.cookie_value）同步到WebView的CookieManager，没有时清除
  */
 public class UpdateCookie {
 
@@ -13,6 +13,9 @@ public class UpdateCookie {
 		cookieManager.setAcceptCookie(true);
 		if (NextPager.cookie_value != null && NextPager.cookie_value.length() > 0) {
 			cookieManager.setCookie(url, NextPager.cookie_value);
+		} else {
+			// 未登录或已退出：不带旧的登录Cookie
+			cookieManager.removeAllCookies(null);
 		}
 		cookieManager.flush();
 	}

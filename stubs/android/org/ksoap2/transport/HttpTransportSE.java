@@ -25,9 +25,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class HttpTransportSE {
     private final String url;
+    /** Accepted for the callers; this stand-in keeps no request or reply dumps. */
     public boolean debug;
-    public String requestDump;
-    public String responseDump;
 
     public HttpTransportSE(String url) {
         this.url = url;
@@ -46,9 +45,6 @@ public class HttpTransportSE {
         soap.write(serializer);
         serializer.flush();
         byte[] body = request.toByteArray();
-        if (debug) {
-            requestDump = new String(body, "UTF-8");
-        }
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
@@ -71,9 +67,6 @@ public class HttpTransportSE {
             throw new IOException("HTTP " + status + " from " + url);
         }
         byte[] reply = readAll(in);
-        if (debug) {
-            responseDump = new String(reply, "UTF-8");
-        }
         KXmlParser parser = new KXmlParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
         parser.setInput(new java.io.ByteArrayInputStream(reply), "UTF-8");

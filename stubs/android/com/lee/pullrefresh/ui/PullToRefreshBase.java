@@ -57,10 +57,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mRefreshListener = refreshListener;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public void setLastUpdatedLabel(CharSequence label) {
         mLastUpdated = label;
         showHeader(mHeaderView.getText().toString().split("\n")[0]);

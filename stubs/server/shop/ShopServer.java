@@ -124,11 +124,7 @@ public class ShopServer implements Runnable {
 
     private void soap(String request, OutputStream out) throws Exception {
         Matcher method = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(?:(\\w+):)?(\\w+)").matcher(request);
-        if (!method.find()) {
-            respond(out, 500, "text/xml; charset=utf-8", envelope("<soap:Fault><faultcode>soap:Client</faultcode></soap:Fault>"), null);
-            return;
-        }
-        String name = method.group(2);
+        String name = method.find() ? method.group(2) : "";
         String result;
         String cookie = null;
         if (name.equals("UserLogin")) {

@@ -31,6 +31,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float mDownY;
     private int mPull;
     private CharSequence mLastUpdated = "";
+    private String mHint = "";
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +60,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setLastUpdatedLabel(CharSequence label) {
         mLastUpdated = label;
-        showHeader(mHeaderView.getText().toString().split("\n")[0]);
+        showHeader(mHint);
     }
 
     public void onPullDownRefreshComplete() {
@@ -111,6 +112,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     private void showHeader(String hint) {
+        mHint = hint;
         mHeaderView.setText(mLastUpdated.length() == 0 ? hint : hint + "\n最后更新：" + mLastUpdated);
     }
 }

@@ -153,6 +153,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
+				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(nurl);
 				meiwang_layout.setVisibility(View.GONE);
 			}

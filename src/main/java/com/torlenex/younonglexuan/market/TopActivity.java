@@ -216,6 +216,7 @@ public class TopActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Retries the entry URL after a failed load.
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
+				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(nurl);
 				meiwang_layout.setVisibility(View.GONE);
 			}

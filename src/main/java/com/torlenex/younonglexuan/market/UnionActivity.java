@@ -244,6 +244,7 @@ public class UnionActivity extends BaseActivity {
 			public void onClick(View v) {
 				// This reloads the URL from the intent, not the last page reached.
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
+				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(nurl);
 				meiwang_layout.setVisibility(View.GONE);
 			}

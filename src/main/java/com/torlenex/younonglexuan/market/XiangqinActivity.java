@@ -352,6 +352,7 @@ public class XiangqinActivity extends BaseActivity {
 							@Override
 							public void onClick(View v) {
 								jiazaitishi_layout.setVisibility(View.VISIBLE);
+								wangluotishi_layout.setVisibility(View.GONE);
 								homePage.loadUrl(url);
 								meiwang_layout.setVisibility(View.GONE);
 							}

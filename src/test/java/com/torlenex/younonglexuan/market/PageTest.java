@@ -46,6 +46,12 @@ public class PageTest {
         WebView web = web(top);
         assertEquals(AppConstants.RequestRUL.ADDRESS + "&model=app", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", AppConstants.RequestRUL.ADDRESS);
+        View cover = top.findViewById(R.id.wangluotushi_layout);
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        top.findViewById(R.id.skip_text).performClick();
+        assertEquals(View.GONE, cover.getVisibility());
+        assertEquals(AppConstants.RequestRUL.ADDRESS + "&model=app", shadowOf(web).getLastLoadedUrl());
 
         client.onPageStarted(web, AppConstants.RequestRUL.ADDRESS + "&model=app", null);
         View add = top.findViewById(R.id.address_image);

@@ -263,6 +263,7 @@ public class SearchActivity extends ListActivity{
 		//执行删除
 		dbHelper.delete("notetab", "_id=?", new String[] { String.valueOf(id) });
 		updateListView();
+		listadapter.notifyDataSetChanged();
 	}
 
 	

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
 import com.torlenex.younonglexuan.market.adapter.MyAdapter;
@@ -46,6 +48,7 @@ public class SearchTest {
     /** Back from the results screen, as the user returns to the search screen. */
     private ListView history() {
         controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         return search.getListView();
     }
 
@@ -98,9 +101,12 @@ public class SearchTest {
             }
         };
         search.onContextItemSelected(delete);
-        assertEquals(2, list.getAdapter().getCount());
-        assertEquals("c", item(list, 0));
-        assertEquals("a", item(list, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        assertEquals("c", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("a", ((TextView) list.getChildAt(1)).getText().toString());
+        list.performItemClick(list.getChildAt(1), 1, list.getAdapter().getItemId(1));
+        assertEquals("a", shadowOf(search).getNextStartedActivity().getStringExtra("title"));
 
         search.findViewById(R.id.empty_text).performClick();
         assertEquals(0, history().getAdapter().getCount());

@@ -97,6 +97,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 				0, 0, size.width, size.height, false);
 		try {
 			Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+			camera.setPreviewCallback(null);
 			startActivity(IntentUtils.login(this, result.getText()));
 			finish();
 		} catch (ReaderException e) {

@@ -85,6 +85,8 @@ public class DeviceTest {
         assertEquals(XiangqinActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(product, detail.getStringExtra("url"));
         assertTrue(capture.isFinishing());
+        shadowOf(camera).invokePreviewCallback(frame(product));
+        assertNull(shadowOf(capture).getNextStartedActivity());
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
     }

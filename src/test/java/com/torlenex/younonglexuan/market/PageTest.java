@@ -140,18 +140,24 @@ public class PageTest {
         XiangqinActivity detail = Robolectric.buildActivity(XiangqinActivity.class,
                 new Intent().putExtra("url", PRODUCT)).setup().get();
         WebView web = web(detail);
+        assertEquals(PRODUCT, share(detail).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "有机大米");
+        Intent send = share(detail);
+        assertEquals("有机大米\n" + PRODUCT, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("image/*", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(XiangqinActivity.TEST_IMAGE, image.getPath());
+        assertTrue(new File(image.getPath()).length() > 0);
+    }
+
+    /** Chooses 分享 from the detail menu and returns what the chooser sends. */
+    private static Intent share(XiangqinActivity detail) {
         detail.findViewById(R.id.menu_image).performClick();
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.listView);
         items.performItemClick(null, 1, 1);
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("有机大米\n" + PRODUCT, send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("image/*", send.getType());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(XiangqinActivity.TEST_IMAGE, image.getPath());
-        assertTrue(new File(image.getPath()).length() > 0);
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 }

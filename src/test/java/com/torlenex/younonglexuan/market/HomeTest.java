@@ -175,6 +175,7 @@ public class HomeTest {
         ImageView button = content.findViewById(R.id.qiandao_button);
         assertEquals(30, grid.getAdapter().getCount());
         assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(255, ((View) content.findViewById(R.id.close_image).getParent()).getBackground().getAlpha());
 
         button.performClick();
         assertEquals(View.VISIBLE, grid.getVisibility());

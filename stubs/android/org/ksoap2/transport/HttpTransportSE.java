@@ -66,11 +66,11 @@ public class HttpTransportSE {
         if (in == null) {
             throw new IOException("HTTP " + status + " from " + url);
         }
-        byte[] reply = readAll(in);
         KXmlParser parser = new KXmlParser();
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
-        parser.setInput(new java.io.ByteArrayInputStream(reply), "UTF-8");
+        parser.setInput(in, "UTF-8");
         soap.parse(parser);
+        in.close();
 
         List<HeaderProperty> replyHeaders = new ArrayList<HeaderProperty>();
         for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
@@ -82,16 +82,5 @@ public class HttpTransportSE {
         }
         connection.disconnect();
         return replyHeaders;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
     }
 }

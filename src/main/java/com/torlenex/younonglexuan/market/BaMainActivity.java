@@ -54,6 +54,7 @@ public class BaMainActivity extends Activity {
     private Cursor newCursor;
     private ConnectionDetector cd;
     private WebView homePage;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +165,7 @@ public class BaMainActivity extends Activity {
 
         // Fires after 4000 ms whether or not the background thread has finished. Values it has not
         // yet stored are simply absent.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 goNextPager();
@@ -174,6 +175,13 @@ public class BaMainActivity extends Activity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the launch screen early cancels the timer, so no next screen opens after it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -245,12 +253,14 @@ public class BaMainActivity extends Activity {
                 Log.i("TAG", "DByear~~" + DBday);
                 dbHelper.delete("notetab", "useryear=?", new String[]{DByear});
             }
+            newCursor.close();
 
             ContentValues cv = new ContentValues();
             cv.put("useryear", UserYear);
             cv.put("usermonth", UserMonth);
             cv.put("userday", UserDay);
             dbHelper.insert("notetab", cv);
+            dbHelper.close();
 
         } catch (Exception e) {
             e.printStackTrace();

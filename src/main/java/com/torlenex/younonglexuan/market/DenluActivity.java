@@ -61,7 +61,6 @@ public class DenluActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				denglu();
 				handlers = new Handler() {
 
 					@Override
@@ -73,6 +72,7 @@ public class DenluActivity extends Activity {
 								0).show();
 					}
 				};
+				denglu();
 			}
 
 			// 登录判断
@@ -97,15 +97,18 @@ public class DenluActivity extends Activity {
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
+								String digest = MD5_P2S.MD5(password);
 								panduan = NextPager.getRemoteInfo(username,
-										password);
+										digest);
 								if (panduan) {
 									newCursor = dbHelper.query(
 											"select * from notetab", null);
+									newCursor.close();
 									ContentValues cv = new ContentValues();
 									cv.put("username", username);
-									cv.put("password", password);
+									cv.put("password", digest);
 									dbHelper.insert("notetab", cv);
+									dbHelper.close();
 									switch (tiaozhuan) {
 									case 0:
 										Intent trolleIntent = new Intent(

@@ -114,6 +114,8 @@ public class SearchActivity extends ListActivity{
 			String name = newCursor.getString(newCursor.getColumnIndex("_content"));
 			list.add(0,name);
 		}
+		newCursor.close();
+		listadapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class HomeTest {
     public void entryLogsInWithStoredCredentials() throws Exception {
         ContentValues cv = new ContentValues();
         cv.put("username", "demo");
-        cv.put("password", "demo123");
+        cv.put("password", MD5_P2S.MD5("demo123"));
         new DengNotePadDBHelper(context, "denglu.db", null, 1).insert("notetab", cv);
         ZhuyeActivity.panduan = false;
         Robolectric.buildActivity(ZhuyeActivity.class).setup();

@@ -2,12 +2,15 @@ package com.torlenex.younonglexuan.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -79,6 +84,26 @@ public class LaunchTest {
         Thread.sleep(500);
         assertEquals(0, BaMainActivity.service);
         assertFalse(context.getDatabasePath("gettime.db").exists());
+    }
+
+    @Test
+    public void leavingBeforeFourSecondsOpensNoScreen() {
+        TestShop.offline(context);
+        ActivityController<BaMainActivity> launch = Robolectric.buildActivity(BaMainActivity.class).setup();
+        launch.get().onBackPressed();
+        launch.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(launch.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void connectedNetworkWithNoActiveOneCountsAsNoNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Robolectric.buildActivity(BaMainActivity.class).setup();
+        assertEquals(2, BaMainActivity.isInternetPresent);
     }
 
     @Test

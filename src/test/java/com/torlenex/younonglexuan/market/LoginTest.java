@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +55,13 @@ public class LoginTest {
     }
 
     private String storedLogin() {
+        return stored("username");
+    }
+
+    private String stored(String column) {
         Cursor row = new DengNotePadDBHelper(context, "denglu.db", null, 1).query("select * from notetab", null);
         try {
-            return row.moveToFirst() ? row.getString(row.getColumnIndex("username")) : null;
+            return row.moveToFirst() ? row.getString(row.getColumnIndex(column)) : null;
         } finally {
             row.close();
         }
@@ -73,6 +80,7 @@ public class LoginTest {
         assertTrue(ZhuyeActivity.panduan);
         assertTrue(NextPager.cookie_value.startsWith("ShopSession="));
         assertEquals("demo", storedLogin());
+        assertEquals(MD5_P2S.MD5("demo123"), stored("password"));
 
         DenluActivity mine = login(1, "demo", "demo123");
         TestShop.waitFor(mine::isFinishing);
@@ -96,6 +104,23 @@ public class LoginTest {
         assertEquals("网络连接失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(storedLogin());
+    }
+
+    @Test
+    public void loadingAnimationsStopWithTheirScreen() throws Exception {
+        ActivityController<DenluActivity> login = Robolectric.buildActivity(DenluActivity.class,
+                new Intent(context, DenluActivity.class).putExtra("tiaozhuan", 1)).setup();
+        ActivityController<TopActivity> page = Robolectric.buildActivity(TopActivity.class,
+                new Intent().putExtra("url", AppConstants.RequestRUL.SHOPPINGCAET1)).setup();
+        Thread[] threads = {
+                ReflectionHelpers.getField(((ViewGroup) login.get().findViewById(R.id.denglu_prog)).getChildAt(0), "thread"),
+                ReflectionHelpers.getField(page.get().findViewById(R.id.textView1), "thread")};
+        login.pause().stop().destroy();
+        page.pause().stop().destroy();
+        for (Thread thread : threads) {
+            thread.join(2000);
+            assertFalse(thread.isAlive());
+        }
     }
 
     @Test

@@ -48,6 +48,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
             Log.i("NetworkStateChanged", "打开的是wifi");
             ToastUtil.showToastMessage("正在使用WIFI");
             BaMainActivity.isInternetPresent = Const.WIFI;
+            return;
         }
 
         NetworkInfo mobNetInfo = cm

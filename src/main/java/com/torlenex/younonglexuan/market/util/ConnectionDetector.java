@@ -22,7 +22,8 @@ public class ConnectionDetector {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
             if (info != null)
                 for (int i = 0; i < info.length; i++){
-                    if (info[i].getState() == NetworkInfo.State.CONNECTED)
+                    // With no active network (e.g. during a switch) there is no connection yet.
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED && infoi != null)
                     {
                         int netType = infoi.getType();
                         if (netType == ConnectivityManager.TYPE_WIFI) {

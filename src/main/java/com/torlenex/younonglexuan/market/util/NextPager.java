@@ -1,6 +1,5 @@
 package com.torlenex.younonglexuan.market.util;
 
-import com.torlenex.younonglexuan.market.MD5_P2S;
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
 
 import java.io.IOException;
@@ -26,8 +25,8 @@ public class NextPager {
     private static int status;
     public static String cookie_value;
 
-	public static boolean getRemoteInfo(String userName,String passWord){
-        String password = MD5_P2S.MD5(passWord);
+	// password is the MD5 digest of the user's password (MD5_P2S), as the login screen stores it.
+	public static boolean getRemoteInfo(String userName,String password){
 		String namespace = "http://shop.example/webservices/";
 		String url = AppConstants.BASE_URL + "/webservices/AjaxService.asmx";
 		String methodName = "UserLogin";

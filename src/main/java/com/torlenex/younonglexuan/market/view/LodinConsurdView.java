@@ -15,7 +15,7 @@ import com.torlenex.younonglexuan.market.R;
  * Loading animation over four bitmaps in a five-step cycle, advanced every 700 ms.
  */
 public class LodinConsurdView extends View implements Runnable {
-	private boolean running = true;
+	private volatile boolean running = true;
 	// 窗口宽度
 	private int viewWidth;
 	// 窗口高度
@@ -71,6 +71,21 @@ public class LodinConsurdView extends View implements Runnable {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return super.onTouchEvent(event);
+	}
+	// The redraw thread ends when the view leaves its window and starts again when it comes back.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		running = true;
+		if (!thread.isAlive()) {
+			thread = new Thread(this);
+			thread.start();
+		}
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		running = false;
+		super.onDetachedFromWindow();
 	}
 	@Override
 	public void run() {

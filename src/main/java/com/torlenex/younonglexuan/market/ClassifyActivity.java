@@ -193,7 +193,7 @@ public class ClassifyActivity extends HomeBaseActivity {
                                      JsResult result) {
                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                 result.confirm();
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
             @Override
@@ -232,6 +232,8 @@ public class ClassifyActivity extends HomeBaseActivity {
             day = Integer.valueOf(DBday);
 
         }
+        newCursor.close();
+        bHelper1.close();
         // 判断时间显示
         if (year == 2016 && month == 2 && day >= 1 && day <= 22) {
             float a = mRadioGroup.getContext().getResources()
@@ -316,9 +318,11 @@ public class ClassifyActivity extends HomeBaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-
-        // Handles every key, not only back, and returns true so none reach the system.
-        // REORDER_TO_FRONT brings an existing ZhuyeActivity forward instead of creating another.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // Back is consumed here. REORDER_TO_FRONT brings an existing ZhuyeActivity forward
+        // instead of creating another.
         // This activity is not finished.
         Intent intent = new Intent(ClassifyActivity.this, ZhuyeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

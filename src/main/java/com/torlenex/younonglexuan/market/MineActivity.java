@@ -208,7 +208,7 @@ public class MineActivity extends HomeBaseActivity {
 				Toast.makeText(getApplicationContext(), message,
 						Toast.LENGTH_SHORT).show();
 				result.confirm();
-				return super.onJsAlert(view, url, message, result);
+				return true;
 			}
 
 			@Override
@@ -246,6 +246,7 @@ public class MineActivity extends HomeBaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				wangluozhuangtai = 3;
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
 				wangluotishi_layout.setVisibility(View.GONE);
 				meiwang_layout.setVisibility(View.GONE);
@@ -297,6 +298,8 @@ public class MineActivity extends HomeBaseActivity {
 					.getColumnIndex("userday"));
 			day = Integer.valueOf(userday);
 		}
+		newCursor1.close();
+		bHelper1.close();
 		// The alternate tab icons apply only inside the fixed date window checked here.
 		if (year == 2016 && month == 2 && day >= 1 && day <= 22) {
 			Resources r = mRadioGroup.getContext().getResources(); 
@@ -343,6 +346,9 @@ public class MineActivity extends HomeBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		Intent intent = new Intent(MineActivity.this, ZhuyeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(intent);
@@ -409,6 +415,7 @@ public class MineActivity extends HomeBaseActivity {
 			String Password = newCursor.getString(newCursor.getColumnIndex("password"));
 			password = Password;
 		}
+		newCursor.close();
 	}
 
 	@Override

@@ -152,6 +152,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				wangluozhuangtai = 3;
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
 				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(nurl);

@@ -215,6 +215,7 @@ public class TopActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Retries the entry URL after a failed load.
+				wangluozhuangtai = 3;
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
 				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(nurl);
@@ -277,6 +278,9 @@ public class TopActivity extends BaseActivity {
 	// 返回键的操作
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		// On the entry page or the accounts page, back closes the activity instead of walking
 		// WebView history. hurl stays null until the first page finishes.
 		if (nurl.equalsIgnoreCase(hurl)

@@ -174,7 +174,7 @@ public class TrolleActivity extends HomeBaseActivity {
 				wangluo_title_text.setText("网络链接失败");
 				wangluo_neirong_text.setText("请检查您的网络");
 				// State 4 makes onReceivedTitle keep showing "网络断开" instead of the page title.
-				// Only the broadcast receiver resets it, to 3.
+				// The broadcast receiver and the retry text reset it, to 3.
 				wangluozhuangtai = 4;
 				jiazaitishi_layout.setVisibility(View.GONE);
 				meiwang_layout.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class TrolleActivity extends HomeBaseActivity {
 				// continues without waiting on a dialog.
 				result.confirm();
 
-				return super.onJsAlert(view, url, message, result);
+				return true;
 			}
 
 			@Override
@@ -259,6 +259,8 @@ public class TrolleActivity extends HomeBaseActivity {
 			month = Integer.valueOf(newCursor.getString(newCursor.getColumnIndex("usermonth")));
 			day = Integer.valueOf(newCursor.getString(newCursor.getColumnIndex("userday")));
 		}
+		newCursor.close();
+		bHelper1.close();
 		// The alternate skin applies only for stored dates from 1 to 22 February 2016, inclusive.
 		if(year == 2016&&month == 2&&day >=1&&day <=22){
 			final float scale = mRadioGroup.getContext().getResources().getDisplayMetrics().density;
@@ -297,6 +299,7 @@ public class TrolleActivity extends HomeBaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				wangluozhuangtai = 3;
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
 				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(AppConstants.RequestRUL.SHOPPINGCAET);
@@ -359,8 +362,11 @@ public class TrolleActivity extends HomeBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only Back, is consumed. It brings the existing home activity forward
-		// instead of finishing this one.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		// Back is consumed. It brings the existing home activity forward instead of finishing
+		// this one.
 		Intent intent = new Intent(TrolleActivity.this, ZhuyeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		startActivity(intent);

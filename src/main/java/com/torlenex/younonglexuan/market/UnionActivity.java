@@ -243,6 +243,7 @@ public class UnionActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// This reloads the URL from the intent, not the last page reached.
+				wangluozhuangtai = 3;
 				jiazaitishi_layout.setVisibility(View.VISIBLE);
 				wangluotishi_layout.setVisibility(View.GONE);
 				homePage.loadUrl(nurl);
@@ -286,10 +287,13 @@ public class UnionActivity extends BaseActivity {
 	}
 
 	/**
-	 * Any key, not only back, finishes the activity, and the event is consumed.
+	 * Back finishes the activity, and the event is consumed; other keys go to the system.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		return true;
 	}

@@ -387,11 +387,12 @@ public class XiangqinActivity extends BaseActivity {
 								file.createNewFile();
 								Bitmap pic = BitmapFactory.decodeResource(getResources(),
 										R.drawable.icont);
-								FileOutputStream fos = new FileOutputStream(file);
-								// A quality of 100 is the highest JPEG quality.
-								pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-								fos.flush();
-								fos.close();
+								try (FileOutputStream fos = new FileOutputStream(file)) {
+									// A quality of 100 is the highest JPEG quality.
+									pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+									fos.flush();
+									fos.close();
+								}
 							}
 						} catch (Throwable t) {
 							t.printStackTrace();
@@ -468,7 +469,7 @@ public class XiangqinActivity extends BaseActivity {
 							break;
 						case 2: {
 							// 失败
-							text = plat.getName() + " completed at " + text;
+							text = plat.getName() + " failed at " + text;
 						}
 							break;
 						case 3: {

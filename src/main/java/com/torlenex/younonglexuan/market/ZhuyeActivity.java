@@ -352,6 +352,8 @@ public class ZhuyeActivity extends HomeBaseActivity {
 					.getColumnIndex("userday"))));
 
 		}
+		newCursor1.close();
+		dbHelper1.close();
 		if (year == 2016 && month == 2) {
 			if (day >= 1 && day <= 22) {
 
@@ -613,7 +615,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 						Toast.LENGTH_SHORT).show();
 				result.confirm();
 
-				return super.onJsAlert(view, url, message, result);
+				return true;
 
 			}
 
@@ -707,18 +709,21 @@ public class ZhuyeActivity extends HomeBaseActivity {
 					.getColumnIndex("username")));
 			password = (newCursor.getString(newCursor
 					.getColumnIndex("password")));
+			final String rowName = username, rowPassword = password;
 
-			// One thread per stored row. panduan holds the result of whichever call finishes last,
-			// and stays unchanged until one does.
+			// One thread per stored row, each with its own row's name and password. panduan holds
+			// the result of whichever call finishes last, and stays unchanged until one does.
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					panduan = NextPager.getRemoteInfo(username, password);
+					panduan = NextPager.getRemoteInfo(rowName, rowPassword);
 
 				}
 			}).start();
 
 		}
+		newCursor.close();
+		dbHelper.close();
 	}
 
 	private void Inti() {
@@ -753,6 +758,9 @@ public class ZhuyeActivity extends HomeBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		// Back walks WebView history unless the current URL is the home page URL. On the home
 		// page, two presses within 2000 ms exit; at 0 and 2500 ms the second press only shows the
 		// toast again.
@@ -774,7 +782,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 			}
 		}
 
-		// Every key event is consumed, so the default Back handling never runs.
+		// Every Back event is consumed, so the default Back handling never runs.
 		return true;
 	}
 

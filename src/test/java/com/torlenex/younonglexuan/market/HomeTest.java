@@ -202,10 +202,30 @@ public class HomeTest {
         assertEquals(XiangqinActivity.class.getName(), started(classify));
         classify.findViewById(R.id.radio2).performClick();
         assertEquals(MineActivity.class.getName(), started(classify));
-        classify.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        classify.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent home = shadowOf(classify).getNextStartedActivity();
         assertEquals(ZhuyeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(home);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+    }
+
+    @Test
+    public void keysOtherThanBackReachTheSystem() {
+        ZhuyeActivity.panduan = true;
+        TopActivity top = Robolectric.buildActivity(TopActivity.class,
+                new Intent().putExtra("url", AppConstants.RequestRUL.SHOPPINGCAET1)).setup().get();
+        WebView web = top.findViewById(R.id.scorllableWebview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        Activity[] screens = {top, Robolectric.buildActivity(ZhuyeActivity.class).setup().get(),
+                Robolectric.buildActivity(ClassifyActivity.class).setup().get(),
+                Robolectric.buildActivity(MineActivity.class).setup().get(),
+                Robolectric.buildActivity(TrolleActivity.class).setup().get(),
+                Robolectric.buildActivity(UnionActivity.class, new Intent().putExtra("url", AppConstants.JubgeURL.UNION + "=5")).setup().get()};
+        for (Activity screen : screens) {
+            shadowOf(screen).clearNextStartedActivities();
+            assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertNull(started(screen));
+            assertFalse(screen.isFinishing());
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
 
@@ -75,6 +76,24 @@ public class PageTest {
         assertEquals(ZhuyeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(ZhuyeActivity.initialize);
         assertTrue(top.isFinishing());
+    }
+
+    @Test
+    public void retryAfterFailedLoadShowsThePageTitleAgain() {
+        ZhuyeActivity.panduan = true;
+        Intent page = new Intent().putExtra("url", AppConstants.RequestRUL.SHOPPINGCAET1);
+        android.app.Activity[] screens = {Robolectric.buildActivity(TopActivity.class, page).setup().get(),
+                Robolectric.buildActivity(TrolleActivity.class).setup().get(),
+                Robolectric.buildActivity(MineActivity.class).setup().get(),
+                Robolectric.buildActivity(RegisterActivity.class, page).setup().get(),
+                Robolectric.buildActivity(UnionActivity.class, page).setup().get()};
+        for (android.app.Activity screen : screens) {
+            WebView web = web(screen);
+            shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "down", "http://shop.example/");
+            screen.findViewById(R.id.skip_text).performClick();
+            shadowOf(web).getWebChromeClient().onReceivedTitle(web, "页面");
+            assertEquals(screen.getLocalClassName(), "页面", ((TextView) screen.findViewById(R.id.trollet_text)).getText().toString());
+        }
     }
 
     @Test

@@ -265,7 +265,6 @@ public class SearchActivity extends ListActivity{
 		//执行删除
 		dbHelper.delete("notetab", "_id=?", new String[] { String.valueOf(id) });
 		updateListView();
-		listadapter.notifyDataSetChanged();
 	}
 
 	

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.receiver.GetTimeDBHelper;
 import com.torlenex.younonglexuan.market.util.ConnectionDetector;
 import com.torlenex.younonglexuan.market.util.SendBroadcast;
@@ -42,7 +43,7 @@ public class BaMainActivity extends Activity {
      * Static so other screens can read it (ClassifyActivity does). judgeNetwork sets it once in
      * onCreate. A detector result outside 0..2 matches no branch anywhere.
      */
-    public static int isInternetPresent; // 网络状态：0为WIFI，1为2/3/4G，2为无网络
+    public static int networkState; // 网络状态：0为WIFI，1为2/3/4G，2为无网络
     /**
      * Filled by getRemoteInfo on a background thread. Stays 0 or null if that call fails or has
      * not finished yet.
@@ -148,10 +149,10 @@ public class BaMainActivity extends Activity {
             }
         });
 
-        // Must run before the check below, because it sets isInternetPresent.
+        // Must run before the check below, because it sets networkState.
         judgeNetwork(); // 判断网络状态
         //获取时间
-        if (isInternetPresent == 0 || isInternetPresent == 1) {
+        if (networkState == Const.WIFI || networkState == Const.FLOW) {
             // Network calls run off the main thread, since Android rejects network access there.
             // They only start when the state is 0 or 1.
             new Thread(new Runnable() {
@@ -308,15 +309,15 @@ public class BaMainActivity extends Activity {
     private void judgeNetwork() {
         // Toasts only for WiFi and mobile, but broadcasts the state for all three values.
         cd = new ConnectionDetector(getApplicationContext());
-        isInternetPresent = cd.isConnectingToInternet();
-        if (isInternetPresent == 0) {
+        networkState = cd.getNetworkState();
+        if (networkState == Const.WIFI) {
             ToastUtil.showToastMessage("正在使用WIFI上网");
-            SendBroadcast.login(BaMainActivity.this, 0);
-        } else if (isInternetPresent == 1) {
+            SendBroadcast.login(BaMainActivity.this, Const.WIFI);
+        } else if (networkState == Const.FLOW) {
             ToastUtil.showToastMessage("正在使用2/3/4G上网");
-            SendBroadcast.login(BaMainActivity.this, 1);
-        } else if (isInternetPresent == 2) {
-            SendBroadcast.login(BaMainActivity.this, 2);
+            SendBroadcast.login(BaMainActivity.this, Const.FLOW);
+        } else if (networkState == Const.NO_NETWORK) {
+            SendBroadcast.login(BaMainActivity.this, Const.NO_NETWORK);
         }
     }
 

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.receiver.GetTimeDBHelper;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
 import com.torlenex.younonglexuan.market.util.ToastUtil;
@@ -63,9 +64,9 @@ public class ClassifyActivity extends HomeBaseActivity {
     private int day;
     /**
      * Read from the broadcast extra and defaults to 0. A value of 2 blocks link navigation, just
-     * as BaMainActivity.isInternetPresent == 2 does.
+     * as BaMainActivity.networkState == Const.NO_NETWORK does.
      */
-    private int author;
+    private int broadcastState;
 
     private MyBroadcastReciver Reciver; // 声明广播对象
     private RadioButton mHome;
@@ -110,7 +111,7 @@ public class ClassifyActivity extends HomeBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Each link opens in a new activity via IntentUtils rather than in this WebView.
                 // The method always returns true, so the WebView never follows it.
-                if (author == 2 || BaMainActivity.isInternetPresent == 2) {
+                if (broadcastState == Const.NO_NETWORK || BaMainActivity.networkState == Const.NO_NETWORK) {
                     ToastUtil.showToastMessage(ClassifyActivity.this, "网络在开小，检查后再试吧");
                 } else {
                     Intent intent = IntentUtils.login(ClassifyActivity.this, url);
@@ -380,9 +381,9 @@ public class ClassifyActivity extends HomeBaseActivity {
      */
     private void setWangluo() {
         // A state outside 0..2 leaves the panel's visibility unchanged.
-        if (BaMainActivity.isInternetPresent == 2) {
+        if (BaMainActivity.networkState == Const.NO_NETWORK) {
             wangluotishi2_layout.setVisibility(View.VISIBLE);
-        } else if (BaMainActivity.isInternetPresent == 0 || BaMainActivity.isInternetPresent == 1) {
+        } else if (BaMainActivity.networkState == Const.WIFI || BaMainActivity.networkState == Const.FLOW) {
             wangluotishi2_layout.setVisibility(View.GONE);
         }
     }
@@ -423,9 +424,9 @@ public class ClassifyActivity extends HomeBaseActivity {
             if (intent.getAction().equals("cn.abel.action.broadcast")) {
                 WebVuewAdaptive.login(ClassifyActivity.this, homePage);
                 // A missing extra reads as 0 and is treated as connected.
-                author = intent.getIntExtra("author", 0);
+                broadcastState = intent.getIntExtra("author", 0);
 
-                if (author == 1 || author == 0) {
+                if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
                     wangluozhuangtai = 3; // 用于判断程序打开网络各种正确状态显示提示框
                     jiazaitishi_layout.setVisibility(View.VISIBLE);
                     meiwang_layout.setVisibility(View.GONE);

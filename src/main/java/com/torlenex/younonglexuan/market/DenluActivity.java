@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.receiver.DengNotePadDBHelper;
 import com.torlenex.younonglexuan.market.util.NextPager;
 
@@ -32,7 +33,7 @@ public class DenluActivity extends Activity {
 	private TextView zhuce, zhaohui;// 注册，找回
 
 	private MyBroadcastReciver Reciver;
-	private int author; // 2：网络不可用
+	private int broadcastState; // 2：网络不可用
 	private int tiaozhuan;
 	private ImageView return_image;
 	private LinearLayout denglu_prog;
@@ -88,8 +89,8 @@ public class DenluActivity extends Activity {
 					bt.setClickable(true);
 				} else {
 					dbHelper = new DengNotePadDBHelper(DenluActivity.this,"denglu.db", null, 1);
-					if ((author == 2)
-							|| (BaMainActivity.isInternetPresent == 2)) {
+					if ((broadcastState == Const.NO_NETWORK)
+							|| (BaMainActivity.networkState == Const.NO_NETWORK)) {
 						bt.setClickable(true);
 						Toast.makeText(DenluActivity.this, "网络连接失败！", 0).show();
 					} else {
@@ -218,7 +219,7 @@ public class DenluActivity extends Activity {
 		public final void onReceive(Context context, final Intent intent) {
 			String action = intent.getAction();
 			if (action.equals("cn.abel.action.broadcast")) {
-				author = intent.getIntExtra("author", 0);
+				broadcastState = intent.getIntExtra("author", 0);
 			}
 		}
 	}

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.receiver.DengNotePadDBHelper;
 import com.torlenex.younonglexuan.market.receiver.GetTimeDBHelper;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
@@ -49,7 +50,7 @@ public class MineActivity extends HomeBaseActivity {
 	private Cursor newCursor;
 	private TextView skip_text;
 	private String username, password;
-	private int author;
+	private int broadcastState;
 	private RadioButton mHome, mClassfly, mMine, mTrolle;
 	private GetTimeDBHelper bHelper1;
 	private Cursor newCursor1;
@@ -92,9 +93,9 @@ public class MineActivity extends HomeBaseActivity {
 			}
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// When author or isInternetPresent is 2, no link is followed. The LANDING_MINE URL
+				// When broadcastState or networkState is 2, no link is followed. The LANDING_MINE URL
 				// is silently ignored and any other link shows the network toast.
-				if (author == 2 || BaMainActivity.isInternetPresent == 2) {
+				if (broadcastState == Const.NO_NETWORK || BaMainActivity.networkState == Const.NO_NETWORK) {
 					if (url.equalsIgnoreCase(AppConstants.RequestRUL.LANDING_MINE)) {
 
 					} else {
@@ -389,8 +390,8 @@ public class MineActivity extends HomeBaseActivity {
 				WebVuewAdaptive.login(MineActivity.this,homePage);
 				// A missing extra reads as 0 and is handled like 1. The stored value is also
 				// checked later by shouldOverrideUrlLoading.
-				author = intent.getIntExtra("author", 0);
-				if (author == 1 || author == 0) {
+				broadcastState = intent.getIntExtra("author", 0);
+				if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
 					jiazaitishi_layout.setVisibility(View.VISIBLE);
 					meiwang_layout.setVisibility(View.GONE);
 					wangluozhuangtai = 3;

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
 import com.torlenex.younonglexuan.market.util.ToastUtil;
 import com.torlenex.younonglexuan.market.util.WebVuewAdaptive;
@@ -36,7 +37,7 @@ public class RegisterActivity extends BaseActivity {
 	private MyBroadcastReciver Reciver;
 	private TextView skip_text;
 	private RelativeLayout jiazaitishi_layout,wangluotishi2_layout;
-	private int author;
+	private int broadcastState;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -95,7 +96,7 @@ public class RegisterActivity extends BaseActivity {
 			// link only shows the network toast. Online, only LANDING has an effect: it opens
 			// MineActivity and closes this screen. All other links are ignored.
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (author == 2 || BaMainActivity.isInternetPresent == 2) {
+				if (broadcastState == Const.NO_NETWORK || BaMainActivity.networkState == Const.NO_NETWORK) {
 					ToastUtil.showToastMessage(RegisterActivity.this,"网络在开小，检查后再试吧");
 				} else {
 					if (url.equalsIgnoreCase(AppConstants.RequestRUL.LANDING)) {
@@ -208,10 +209,10 @@ public class RegisterActivity extends BaseActivity {
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
 				WebVuewAdaptive.login(RegisterActivity.this,homePage);
-				author = intent.getIntExtra("author", 0);
+				broadcastState = intent.getIntExtra("author", 0);
 				// A missing "author" extra defaults to 0 and triggers a reload of nurl like 1. For
-				// any author value, the banner below is re-evaluated.
-				if (author == 1 || author == 0) {
+				// any broadcastState value, the banner below is re-evaluated.
+				if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
 					homePage.loadUrl(nurl);
 					wangluozhuangtai = 3;
 					jiazai_layout.setVisibility(View.VISIBLE);
@@ -227,9 +228,9 @@ public class RegisterActivity extends BaseActivity {
 	 * was.
 	 */
 	private void setWangluo() {
-		if (BaMainActivity.isInternetPresent == 2) {
+		if (BaMainActivity.networkState == Const.NO_NETWORK) {
 			wangluotishi2_layout.setVisibility(View.VISIBLE);
-		}else if (BaMainActivity.isInternetPresent == 0||BaMainActivity.isInternetPresent == 1) {
+		}else if (BaMainActivity.networkState == Const.WIFI||BaMainActivity.networkState == Const.FLOW) {
 			wangluotishi2_layout.setVisibility(View.GONE);
 		}
 	}

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
 import com.torlenex.younonglexuan.market.util.ToastUtil;
 import com.torlenex.younonglexuan.market.util.WebVuewAdaptive;
@@ -37,7 +38,7 @@ public class SearchreturnActivity extends BaseActivity {
 	private View wangluotishi_layout;
 	private ImageView wangluo_image;
 	private MyBroadcastReciver Reciver;
-	private int author;
+	private int broadcastState;
 	private TextView skip_text;
 	private ImageView wangku_image;
 	private TextView wangluo_title_text;
@@ -109,10 +110,10 @@ public class SearchreturnActivity extends BaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				// author is 2 only after a broadcast delivers 2. While author or the network flag
+				// broadcastState is 2 only after a broadcast delivers 2. While broadcastState or the network flag
 				// is 2, taps produce only a toast.
-				if (SearchreturnActivity.this.author == 2
-						|| BaMainActivity.isInternetPresent == 2) {
+				if (SearchreturnActivity.this.broadcastState == Const.NO_NETWORK
+						|| BaMainActivity.networkState == Const.NO_NETWORK) {
 					ToastUtil.showToastMessage(SearchreturnActivity.this, "网络在开小，检查后再试吧");
 				} else {
 					if (url.equalsIgnoreCase(AppConstants.RequestRUL.LANDING_TROLLE)) {
@@ -303,10 +304,10 @@ public class SearchreturnActivity extends BaseActivity {
 				// 连入网络
 				WebVuewAdaptive.login(SearchreturnActivity.this,homePage);
 				// A missing extra defaults to 0, which also triggers a reload.
-				author = intent.getIntExtra("author", 0);
-				// Only author 0 or 1 reloads the page. Any other value is kept for
+				broadcastState = intent.getIntExtra("author", 0);
+				// Only broadcastState 0 or 1 reloads the page. Any other value is kept for
 				// shouldOverrideUrlLoading to check.
-				if (author == 1 || author == 0) {
+				if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
 					// 执行加载数据
 					homePage.loadUrl(nurl);
 					wangluozhuangtai = 3;
@@ -326,10 +327,10 @@ public class SearchreturnActivity extends BaseActivity {
 	 */
 	private void setWangluo() {
 		// 判断网络是否连接上了
-		if (BaMainActivity.isInternetPresent == 2) {
+		if (BaMainActivity.networkState == Const.NO_NETWORK) {
 			wangluotishi2_layout.setVisibility(View.VISIBLE);
-		} else if (BaMainActivity.isInternetPresent == 0
-				|| BaMainActivity.isInternetPresent == 1) {
+		} else if (BaMainActivity.networkState == Const.WIFI
+				|| BaMainActivity.networkState == Const.FLOW) {
 			wangluotishi2_layout.setVisibility(View.GONE);
 		}
 	}

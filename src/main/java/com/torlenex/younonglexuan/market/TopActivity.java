@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
 import com.torlenex.younonglexuan.market.util.UpdateCookie;
 import com.torlenex.younonglexuan.market.util.WebVuewAdaptive;
@@ -31,7 +32,7 @@ public class TopActivity extends BaseActivity {
 	private MyBroadcastReciver Reciver;
 	private WebView homePage;
 	private ImageView return_image, address_image, wangluo_image, wangku_image;
-	private int author;
+	private int broadcastState;
 	private String nurl, hurl;
 	private TextView trollet_text, skip_text, wangluo_title_text,
 			wangluo_neirong_text;
@@ -349,10 +350,10 @@ public class TopActivity extends BaseActivity {
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
 				WebVuewAdaptive.login(TopActivity.this, homePage);
-				author = intent.getIntExtra("author", 0);
-				// An author of 0 also covers a missing extra. Either value reloads the entry page
+				broadcastState = intent.getIntExtra("author", 0);
+				// A broadcastState of 0 also covers a missing extra. Either value reloads the entry page
 				// and sets state 3.
-				if (author == 1 || author == 0) {
+				if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
 					homePage.loadUrl(nurl);
 					wangluozhuangtai = 3;
 					jiazaitishi_layout.setVisibility(View.VISIBLE);
@@ -368,10 +369,10 @@ public class TopActivity extends BaseActivity {
 	private void setWangluo() {
 		// A value of 2 shows the login prompt bar. Values 0 and 1 hide it, and any other value
 		// leaves it as it is.
-		if (BaMainActivity.isInternetPresent == 2) {
+		if (BaMainActivity.networkState == Const.NO_NETWORK) {
 			wangluotishi2_layout.setVisibility(View.VISIBLE);
-		} else if (BaMainActivity.isInternetPresent == 0
-				|| BaMainActivity.isInternetPresent == 1) {
+		} else if (BaMainActivity.networkState == Const.WIFI
+				|| BaMainActivity.networkState == Const.FLOW) {
 			wangluotishi2_layout.setVisibility(View.GONE);
 		}
 	}

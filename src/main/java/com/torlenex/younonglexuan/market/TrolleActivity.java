@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.receiver.DengNotePadDBHelper;
 import com.torlenex.younonglexuan.market.receiver.GetTimeDBHelper;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
@@ -43,7 +44,7 @@ public class TrolleActivity extends HomeBaseActivity {
 	private View wangluotishi_layout;
 	private RelativeLayout wangluotishi2_layout;
 	private RelativeLayout jiazaitishi_layout;
-	private int author;
+	private int broadcastState;
 	private TextView trollet_text;
 	private int wangluozhuangtai;
 	private ImageView wangluo_image;
@@ -105,8 +106,8 @@ public class TrolleActivity extends HomeBaseActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				// url加载新页面
-				 if (author == 2
-						|| BaMainActivity.isInternetPresent == 2) {
+				 if (broadcastState == Const.NO_NETWORK
+						|| BaMainActivity.networkState == Const.NO_NETWORK) {
 
 					if (url
 							.equalsIgnoreCase(AppConstants.RequestRUL.LANDING_TROLLE)) {
@@ -399,8 +400,8 @@ public class TrolleActivity extends HomeBaseActivity {
 
 				WebVuewAdaptive.login(TrolleActivity.this, homePage);
 				// A missing extra defaults to 0, which counts like 1 and reloads the cart.
-				author = intent.getIntExtra("author", 0);
-				if (author == 1||author==0) {
+				broadcastState = intent.getIntExtra("author", 0);
+				if (broadcastState == Const.FLOW||broadcastState==Const.WIFI) {
 					// State 3 makes the next onPageStarted hide the error layout.
 					wangluozhuangtai = 3;
 					jiazaitishi_layout.setVisibility(View.VISIBLE);
@@ -442,12 +443,12 @@ public class TrolleActivity extends HomeBaseActivity {
 	}
 
 	private void setWangluo() {
-		if (BaMainActivity.isInternetPresent == 2) {
+		if (BaMainActivity.networkState == Const.NO_NETWORK) {
 			wangluotishi2_layout.setVisibility(View.VISIBLE);
 		} else {
 			// Values other than 0, 1 or 2 leave the banner visibility unchanged.
-			if (BaMainActivity.isInternetPresent == 0
-					|| BaMainActivity.isInternetPresent == 1) {
+			if (BaMainActivity.networkState == Const.WIFI
+					|| BaMainActivity.networkState == Const.FLOW) {
 				wangluotishi2_layout.setVisibility(View.GONE);
 			}
 		}

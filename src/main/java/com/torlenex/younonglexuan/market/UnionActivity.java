@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
 import com.torlenex.younonglexuan.market.util.UpdateCookie;
 import com.torlenex.younonglexuan.market.util.WebVuewAdaptive;
@@ -62,7 +63,7 @@ public class UnionActivity extends BaseActivity {
 	private String hurl;
 
 	private MyBroadcastReciver Reciver;
-	private int author;
+	private int broadcastState;
 	/**
 	 * MODEL extends an existing query and MODEL1 starts one. For example, "a?x=1" becomes
 	 * "a?x=1&model=app" and "a" becomes "a?model=app".
@@ -337,10 +338,10 @@ public class UnionActivity extends BaseActivity {
 	private void setWangluo() {
 		// A value of 2 shows the connect prompt, and 0 or 1 hides it. Any other value leaves its
 		// visibility unchanged.
-		if (BaMainActivity.isInternetPresent == 2) {
+		if (BaMainActivity.networkState == Const.NO_NETWORK) {
 			wangluotishi2_layout.setVisibility(View.VISIBLE);
-		} else if (BaMainActivity.isInternetPresent == 0
-				|| BaMainActivity.isInternetPresent == 1) {
+		} else if (BaMainActivity.networkState == Const.WIFI
+				|| BaMainActivity.networkState == Const.FLOW) {
 
 			wangluotishi2_layout.setVisibility(View.GONE);
 		}
@@ -370,8 +371,8 @@ public class UnionActivity extends BaseActivity {
 				WebVuewAdaptive.login(UnionActivity.this, homePage);
 				// A missing "author" extra reads as 0, so a bare broadcast still reloads. Values
 				// other than 0 or 1 only refresh the prompt.
-				author = intent.getIntExtra("author", 0);
-				if (author == 1 || author == 0) {
+				broadcastState = intent.getIntExtra("author", 0);
+				if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
 
 					homePage.loadUrl(nurl);
 					wangluozhuangtai = 3;

@@ -28,6 +28,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.util.IntentUtils;
 import com.torlenex.younonglexuan.market.util.WebVuewAdaptive;
 import com.wyy.twodimcode.view.PopMenu;
@@ -73,7 +74,7 @@ public class XiangqinActivity extends BaseActivity {
 	private int wangluozhuangtai;
 	private MyBroadcastReciver Reciver;
 
-	private int author;
+	private int broadcastState;
 	private boolean screen;
 	private String MODEL = "&model=app";
 	private String MODEL1 = "?model=app";
@@ -541,10 +542,10 @@ public class XiangqinActivity extends BaseActivity {
 					private void setWangluo() {
 						// A value of 2 shows the connect prompt, and 0 or 1 hides it. Any other
 						// value leaves its visibility unchanged.
-						if (BaMainActivity.isInternetPresent == 2) {
+						if (BaMainActivity.networkState == Const.NO_NETWORK) {
 							wangluotishi2_layout.setVisibility(View.VISIBLE);
-						} else if (BaMainActivity.isInternetPresent == 0
-								|| BaMainActivity.isInternetPresent == 1) {
+						} else if (BaMainActivity.networkState == Const.WIFI
+								|| BaMainActivity.networkState == Const.FLOW) {
 
 							wangluotishi2_layout.setVisibility(View.GONE);
 						}
@@ -574,9 +575,9 @@ public class XiangqinActivity extends BaseActivity {
 								WebVuewAdaptive.login(XiangqinActivity.this, homePage);
 								// A missing "author" extra reads as 0, so a bare broadcast still
 								// reloads. Values other than 0 or 1 only refresh the prompt.
-								author = intent.getIntExtra("author", 0);
+								broadcastState = intent.getIntExtra("author", 0);
 
-								if (author == 1 || author == 0)
+								if (broadcastState == Const.FLOW || broadcastState == Const.WIFI)
 								{
 									wangluozhuangtai = 3;
 									jiazaitishi_layout.setVisibility(View.VISIBLE);

@@ -35,6 +35,7 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener;
 import com.lee.pullrefresh.ui.PullToRefreshWebView;
 import com.torlenex.younonglexuan.market.Tots.AppConstants;
+import com.torlenex.younonglexuan.market.Tots.Const;
 import com.torlenex.younonglexuan.market.adapter.QianDaoAdapter;
 import com.torlenex.younonglexuan.market.biz.UpdateManager;
 import com.torlenex.younonglexuan.market.entity.QiandaoEntity;
@@ -129,7 +130,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 	// 自定义广播接收器
 	private MyBroadcastReciver Reciver;
 	// 广播传递过来的网络状态码
-	private int author;
+	private int broadcastState;
 	public int constant;
 	/**
 	 * The "&" form is appended to HOMEPAGE. The "?" form is appended to intercepted URLs before
@@ -159,11 +160,11 @@ public class ZhuyeActivity extends HomeBaseActivity {
 			// 如果是我们自定义发送的广播
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
 				 // 获取自定义广播传递过来的数据,这里要与对应的发送的数据类型一致
-				author = intent.getIntExtra("author", 0);
-				// An author of 0 (also the value when the extra is missing) or 1 restores normal
+				broadcastState = intent.getIntExtra("author", 0);
+				// A broadcastState of 0 (also the value when the extra is missing) or 1 restores normal
 				// caching and marks state 3. Any other value reloads with the cache mode and
 				// overlays unchanged.
-				if (author == 1 || author == 0) {
+				if (broadcastState == Const.FLOW || broadcastState == Const.WIFI) {
 
 					homePage.getSettings().setCacheMode(
 							WebSettings.LOAD_DEFAULT);
@@ -268,7 +269,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 						// A status of 2 from the broadcast or from BaMainActivity reloads from
 						// cache first. The title bar stays hidden until the page finishes or
 						// reaches 85%.
-						if (author == 2 || BaMainActivity.isInternetPresent == 2) {
+						if (broadcastState == Const.NO_NETWORK || BaMainActivity.networkState == Const.NO_NETWORK) {
 
 							homePage.getSettings().setCacheMode(
 									WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -405,10 +406,10 @@ public class ZhuyeActivity extends HomeBaseActivity {
 
 	private void setWangluo() {
 		// Only 2 shows the offline bar, and 0 or 1 hides it. Any other value leaves it as it was.
-		if (BaMainActivity.isInternetPresent == 2) {
+		if (BaMainActivity.networkState == Const.NO_NETWORK) {
 
 			wangluotishi2_layout.setVisibility(View.VISIBLE);
-		} else if (BaMainActivity.isInternetPresent == 0 || BaMainActivity.isInternetPresent == 1) {
+		} else if (BaMainActivity.networkState == Const.WIFI || BaMainActivity.networkState == Const.FLOW) {
 
 			wangluotishi2_layout.setVisibility(View.GONE);
 		}
@@ -499,7 +500,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.i("TAG", "shouldOverrideUrlLoading~~~" + url);
-				if (author == 2 || BaMainActivity.isInternetPresent == 2) {
+				if (broadcastState == Const.NO_NETWORK || BaMainActivity.networkState == Const.NO_NETWORK) {
 					ToastUtil.showToastMessage(ZhuyeActivity.this,"网络在开小，检查后再试吧");
 				}else{
 					// The URL plus "?model=app" is compared with CLASSIFY, ignoring case. A match

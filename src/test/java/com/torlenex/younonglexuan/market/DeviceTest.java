@@ -45,7 +45,7 @@ public class DeviceTest {
     @Before
     public void setUp() throws Exception {
         TestShop.start();
-        BaMainActivity.isInternetPresent = 1;
+        BaMainActivity.networkState = 1;
         BaMainActivity.service = 0;
     }
 
@@ -103,7 +103,7 @@ public class DeviceTest {
         TestShop.offline(context);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, BaMainActivity.isInternetPresent);
+        assertEquals(2, BaMainActivity.networkState);
         assertEquals("网络以断开", ShadowToast.getTextOfLatestToast());
         Intent lost = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1);
         assertEquals(2, lost.getIntExtra("author", -1));
@@ -115,7 +115,7 @@ public class DeviceTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, BaMainActivity.isInternetPresent);
+        assertEquals(0, BaMainActivity.networkState);
         assertEquals("正在使用WIFI", ShadowToast.getTextOfLatestToast());
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(3);
         assertEquals(0, back.getIntExtra("author", -1));
@@ -129,7 +129,7 @@ public class DeviceTest {
         View bar = top.findViewById(R.id.wangluotishi2_layout);
         web.loadUrl("about:blank");
 
-        BaMainActivity.isInternetPresent = 2;
+        BaMainActivity.networkState = 2;
         context.sendBroadcast(new Intent("cn.abel.action.broadcast").putExtra("author", 2));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -137,7 +137,7 @@ public class DeviceTest {
         bar.performClick();
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(top).getNextStartedActivity().getAction());
 
-        BaMainActivity.isInternetPresent = 0;
+        BaMainActivity.networkState = 0;
         context.sendBroadcast(new Intent("cn.abel.action.broadcast").putExtra("author", 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bar.getVisibility());

@@ -44,7 +44,7 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         TestShop.start();
-        BaMainActivity.isInternetPresent = 1;
+        BaMainActivity.networkState = 1;
         BaMainActivity.service = 0;
     }
 
@@ -112,7 +112,7 @@ public class HomeTest {
 
     @Test
     public void offlineLinkOnlyToasts() {
-        BaMainActivity.isInternetPresent = 2;
+        BaMainActivity.networkState = 2;
         ZhuyeActivity home = Robolectric.buildActivity(ZhuyeActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.wangluotishi2_layout).getVisibility());
         WebView web = ZhuyeActivity.homePage;

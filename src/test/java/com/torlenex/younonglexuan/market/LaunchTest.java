@@ -76,7 +76,7 @@ public class LaunchTest {
     public void launchWithoutNetworkBroadcastsStateTwoAndFetchesNothing() throws Exception {
         TestShop.offline(context);
         Robolectric.buildActivity(BaMainActivity.class).setup();
-        assertEquals(2, BaMainActivity.isInternetPresent);
+        assertEquals(2, BaMainActivity.networkState);
         Intent broadcast = shadowOf(RuntimeEnvironment.getApplication())
                 .getBroadcastIntents().get(0);
         assertEquals("cn.abel.action.broadcast", broadcast.getAction());
@@ -103,7 +103,7 @@ public class LaunchTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Robolectric.buildActivity(BaMainActivity.class).setup();
-        assertEquals(2, BaMainActivity.isInternetPresent);
+        assertEquals(2, BaMainActivity.networkState);
     }
 
     @Test

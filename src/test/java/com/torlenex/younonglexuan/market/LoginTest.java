@@ -39,7 +39,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         TestShop.start();
-        BaMainActivity.isInternetPresent = 1;
+        BaMainActivity.networkState = 1;
         ZhuyeActivity.username = null;
         ZhuyeActivity.panduan = false;
         NextPager.cookie_value = null;
@@ -99,7 +99,7 @@ public class LoginTest {
         assertEquals("请输入正确的账号密码", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, login.findViewById(R.id.denglu_prog).getVisibility());
 
-        BaMainActivity.isInternetPresent = 2;
+        BaMainActivity.networkState = 2;
         login = login(0, "demo", "demo123");
         assertEquals("网络连接失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());

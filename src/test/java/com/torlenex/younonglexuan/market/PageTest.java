@@ -32,7 +32,7 @@ public class PageTest {
 
     @Before
     public void setUp() {
-        BaMainActivity.isInternetPresent = 1;
+        BaMainActivity.networkState = 1;
         ZhuyeActivity.panduan = false;
     }
 

@@ -34,7 +34,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        BaMainActivity.isInternetPresent = 1;
+        BaMainActivity.networkState = 1;
         controller = Robolectric.buildActivity(SearchActivity.class).setup();
         search = controller.get();
     }

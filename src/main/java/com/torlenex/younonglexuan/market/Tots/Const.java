@@ -15,7 +15,7 @@ public class Const {
      */
     public static final int WIFI = 0;
     public static final int FLOW = 1;
-    public static final int NO_WORK = 2;
+    public static final int NO_NETWORK = 2;
     /**
      * 后台任务操作级别
      * 网络操作

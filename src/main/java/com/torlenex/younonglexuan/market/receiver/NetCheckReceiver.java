@@ -36,9 +36,9 @@ public class NetCheckReceiver extends BroadcastReceiver {
 
         NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
         if (activeNetInfo == null) {
-            SendBroadcast.login(context, Const.NO_WORK);
+            SendBroadcast.login(context, Const.NO_NETWORK);
             ToastUtil.showToastMessage("网络以断开");
-            BaMainActivity.isInternetPresent = Const.NO_WORK;
+            BaMainActivity.networkState = Const.NO_NETWORK;
             return;
         }
 
@@ -47,14 +47,14 @@ public class NetCheckReceiver extends BroadcastReceiver {
             SendBroadcast.login(context, Const.WIFI);
             Log.i("NetworkStateChanged", "打开的是wifi");
             ToastUtil.showToastMessage("正在使用WIFI");
-            BaMainActivity.isInternetPresent = Const.WIFI;
+            BaMainActivity.networkState = Const.WIFI;
             return;
         }
 
         NetworkInfo mobNetInfo = cm
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mobNetInfo != null && mobNetInfo.isConnected()){
-            BaMainActivity.isInternetPresent = Const.FLOW;
+            BaMainActivity.networkState = Const.FLOW;
             SendBroadcast.login(context, Const.FLOW);
             Log.i("NetworkStateChanged", "打开的是mobile");
             ToastUtil.showToastMessage("正在使用2G/3G/4G网络");

@@ -12,7 +12,7 @@ public class ConnectionDetector {
         this._context = context;
     }
 
-    public int isConnectingToInternet(){
+    public int getNetworkState(){
         ConnectivityManager connectivity =
                 (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -36,7 +36,7 @@ public class ConnectionDetector {
                     }
                 }
         }
-        return Const.NO_WORK;
+        return Const.NO_NETWORK;
     }
 
 }

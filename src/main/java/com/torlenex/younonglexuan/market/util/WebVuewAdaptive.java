@@ -40,11 +40,11 @@ public class WebVuewAdaptive {
         webSettings.setSavePassword(false);
 
         /*网络加载*/
-        if (BaMainActivity.isInternetPresent == Const.WIFI //WiFi网络
-                || BaMainActivity.isInternetPresent == Const.FLOW){ //移动网络
+        if (BaMainActivity.networkState == Const.WIFI //WiFi网络
+                || BaMainActivity.networkState == Const.FLOW){ //移动网络
 
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);// 根据cache-control决定是否从网络上取数据
-        }else if (BaMainActivity.isInternetPresent == Const.NO_WORK) { //无网络
+        }else if (BaMainActivity.networkState == Const.NO_NETWORK) { //无网络
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 没网，则从本地获取，即离线加载
         }
 

@@ -312,12 +312,12 @@ public class BaMainActivity extends Activity {
         networkState = cd.getNetworkState();
         if (networkState == Const.WIFI) {
             ToastUtil.showToastMessage("正在使用WIFI上网");
-            SendBroadcast.login(BaMainActivity.this, Const.WIFI);
+            SendBroadcast.networkState(BaMainActivity.this, Const.WIFI);
         } else if (networkState == Const.FLOW) {
             ToastUtil.showToastMessage("正在使用2/3/4G上网");
-            SendBroadcast.login(BaMainActivity.this, Const.FLOW);
+            SendBroadcast.networkState(BaMainActivity.this, Const.FLOW);
         } else if (networkState == Const.NO_NETWORK) {
-            SendBroadcast.login(BaMainActivity.this, Const.NO_NETWORK);
+            SendBroadcast.networkState(BaMainActivity.this, Const.NO_NETWORK);
         }
     }
 

@@ -98,7 +98,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		try {
 			Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
 			camera.setPreviewCallback(null);
-			startActivity(IntentUtils.login(this, result.getText()));
+			startActivity(IntentUtils.forUrl(this, result.getText()));
 			finish();
 		} catch (ReaderException e) {
 			// 这一帧没有二维码，继续扫描

@@ -114,7 +114,7 @@ public class ClassifyActivity extends HomeBaseActivity {
                 if (broadcastState == Const.NO_NETWORK || BaMainActivity.networkState == Const.NO_NETWORK) {
                     ToastUtil.showToastMessage(ClassifyActivity.this, "网络在开小，检查后再试吧");
                 } else {
-                    Intent intent = IntentUtils.login(ClassifyActivity.this, url);
+                    Intent intent = IntentUtils.forUrl(ClassifyActivity.this, url);
                     startActivity(intent);
                 }
                 return true;
@@ -269,7 +269,7 @@ public class ClassifyActivity extends HomeBaseActivity {
             @Override
             public void onClick(View v) {
                 // 自定义wifi跳转页面
-                Intent intent = IntentUtils.login();
+                Intent intent = IntentUtils.settings();
                 startActivity(intent);
             }
         });
@@ -422,7 +422,7 @@ public class ClassifyActivity extends HomeBaseActivity {
         public final void onReceive(Context context, Intent intent) {
             //处理自己的相关动作
             if (intent.getAction().equals("cn.abel.action.broadcast")) {
-                WebVuewAdaptive.login(ClassifyActivity.this, homePage);
+                WebVuewAdaptive.adapt(ClassifyActivity.this, homePage);
                 // A missing extra reads as 0 and is treated as connected.
                 broadcastState = intent.getIntExtra("author", 0);
 

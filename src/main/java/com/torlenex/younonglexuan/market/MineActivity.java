@@ -66,7 +66,7 @@ public class MineActivity extends HomeBaseActivity {
 		trollet_text.setText("我的");
 		Reciver = new MyBroadcastReciver();
 		jiazaitishi_layout.setVisibility(View.VISIBLE);
-		WebVuewAdaptive.login(MineActivity.this,homePage);
+		WebVuewAdaptive.adapt(MineActivity.this,homePage);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.abel.action.broadcast");
 		registerReceiver(Reciver, intentFilter);
@@ -133,7 +133,7 @@ public class MineActivity extends HomeBaseActivity {
 							// returning from the dialer keeps the current page.
 							ZhuyeActivity.screen = true;
 						}else {
-							Intent intent1=IntentUtils.login(MineActivity.this, url);
+							Intent intent1=IntentUtils.forUrl(MineActivity.this, url);
 							startActivity(intent1);
 							homePage.loadUrl("");
 						}
@@ -271,7 +271,7 @@ public class MineActivity extends HomeBaseActivity {
 		
 		}else {
 			jiazaitishi_layout.setVisibility(View.VISIBLE);	
-			WebVuewAdaptive.login(MineActivity.this,homePage);
+			WebVuewAdaptive.adapt(MineActivity.this,homePage);
 			homePage.loadUrl(AppConstants.RequestRUL.MDEFAULT);
 		}
 		
@@ -387,7 +387,7 @@ public class MineActivity extends HomeBaseActivity {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
-				WebVuewAdaptive.login(MineActivity.this,homePage);
+				WebVuewAdaptive.adapt(MineActivity.this,homePage);
 				// A missing extra reads as 0 and is handled like 1. The stored value is also
 				// checked later by shouldOverrideUrlLoading.
 				broadcastState = intent.getIntExtra("author", 0);

@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent=IntentUtils.login();
+				Intent intent=IntentUtils.settings();
 				startActivity(intent);
 				
 			}
@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
-				WebVuewAdaptive.login(RegisterActivity.this,homePage);
+				WebVuewAdaptive.adapt(RegisterActivity.this,homePage);
 				broadcastState = intent.getIntExtra("author", 0);
 				// A missing "author" extra defaults to 0 and triggers a reload of nurl like 1. For
 				// any broadcastState value, the banner below is re-evaluated.

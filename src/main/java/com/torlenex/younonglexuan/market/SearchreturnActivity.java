@@ -106,7 +106,7 @@ public class SearchreturnActivity extends BaseActivity {
 		homePage.setWebViewClient(new WebViewClient() {
 			// Always returns true, so the WebView never follows a link itself. Each link is
 			// instead swapped for a fixed URL, ends the home activities, or is opened through
-			// IntentUtils.login.
+			// IntentUtils.forUrl.
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -133,7 +133,7 @@ public class SearchreturnActivity extends BaseActivity {
 						SearchreturnActivity.this.finish();
 						return true;
 					} else {
-						Intent intent = IntentUtils.login(
+						Intent intent = IntentUtils.forUrl(
 								SearchreturnActivity.this, url);
 						startActivity(intent);
 					}
@@ -202,7 +202,7 @@ public class SearchreturnActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = IntentUtils.login();
+				Intent intent = IntentUtils.settings();
 				startActivity(intent);
 			}
 		});
@@ -302,7 +302,7 @@ public class SearchreturnActivity extends BaseActivity {
 			// 如果是网络连接发现的广播
 			if (strALL.equals("cn.abel.action.broadcast")) {
 				// 连入网络
-				WebVuewAdaptive.login(SearchreturnActivity.this,homePage);
+				WebVuewAdaptive.adapt(SearchreturnActivity.this,homePage);
 				// A missing extra defaults to 0, which also triggers a reload.
 				broadcastState = intent.getIntExtra("author", 0);
 				// Only broadcastState 0 or 1 reloads the page. Any other value is kept for

@@ -207,7 +207,7 @@ public class TopActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = IntentUtils.login();
+				Intent intent = IntentUtils.settings();
 				startActivity(intent);
 			}
 		});
@@ -349,7 +349,7 @@ public class TopActivity extends BaseActivity {
 	private class MyBroadcastReciver extends BroadcastReceiver {
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
-				WebVuewAdaptive.login(TopActivity.this, homePage);
+				WebVuewAdaptive.adapt(TopActivity.this, homePage);
 				broadcastState = intent.getIntExtra("author", 0);
 				// A broadcastState of 0 also covers a missing extra. Either value reloads the entry page
 				// and sets state 3.

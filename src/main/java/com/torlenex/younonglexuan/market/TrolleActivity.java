@@ -72,7 +72,7 @@ public class TrolleActivity extends HomeBaseActivity {
 		UpdateRadio();
 		Reciver=new MyBroadcastReciver();
 		trollet_text.setText("购物车");
-		WebVuewAdaptive.login(this, homePage);
+		WebVuewAdaptive.adapt(this, homePage);
 		jiazaitishi_layout.setVisibility(View.VISIBLE);
 		setWangluo();
 		setOnclick();
@@ -133,7 +133,7 @@ public class TrolleActivity extends HomeBaseActivity {
 				} else {
 					// Links not matched above open in a separate activity, and this view is
 					// cleared with an empty load.
-					Intent intent = IntentUtils.login(TrolleActivity.this, url);
+					Intent intent = IntentUtils.forUrl(TrolleActivity.this, url);
 					startActivity(intent);
 					homePage.loadUrl("");
 				}
@@ -292,7 +292,7 @@ public class TrolleActivity extends HomeBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = IntentUtils.login();
+				Intent intent = IntentUtils.settings();
 				startActivity(intent);
 			}
 		});
@@ -398,7 +398,7 @@ public class TrolleActivity extends HomeBaseActivity {
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
 
-				WebVuewAdaptive.login(TrolleActivity.this, homePage);
+				WebVuewAdaptive.adapt(TrolleActivity.this, homePage);
 				// A missing extra defaults to 0, which counts like 1 and reloads the cart.
 				broadcastState = intent.getIntExtra("author", 0);
 				if (broadcastState == Const.FLOW||broadcastState==Const.WIFI) {

@@ -234,7 +234,7 @@ public class UnionActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = IntentUtils.login();
+				Intent intent = IntentUtils.settings();
 				startActivity(intent);
 			}
 		});
@@ -368,7 +368,7 @@ public class UnionActivity extends BaseActivity {
 		public final void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("cn.abel.action.broadcast")) {
 
-				WebVuewAdaptive.login(UnionActivity.this, homePage);
+				WebVuewAdaptive.adapt(UnionActivity.this, homePage);
 				// A missing "author" extra reads as 0, so a bare broadcast still reloads. Values
 				// other than 0 or 1 only refresh the prompt.
 				broadcastState = intent.getIntExtra("author", 0);

@@ -186,7 +186,7 @@ public class XiangqinActivity extends BaseActivity {
 				}
 
 				// No other link is loaded here. A link with "?" opens DenluActivity with tiaozhuan
-				// 2, and any other link goes to the intent from IntentUtils.login.
+				// 2, and any other link goes to the intent from IntentUtils.forUrl.
 				if (url.contains("?")) {
 
 					Intent in = new Intent(XiangqinActivity.this,
@@ -195,7 +195,7 @@ public class XiangqinActivity extends BaseActivity {
 					startActivity(in);
 
 								} else {
-									Intent intent = IntentUtils.login(XiangqinActivity.this, url);
+									Intent intent = IntentUtils.forUrl(XiangqinActivity.this, url);
 									startActivity(intent);
 									homePage.loadUrl("");
 								}
@@ -343,7 +343,7 @@ public class XiangqinActivity extends BaseActivity {
 
 							@Override
 							public void onClick(View v) {
-								Intent intent = IntentUtils.login();
+								Intent intent = IntentUtils.settings();
 								startActivity(intent);
 							}
 						});
@@ -572,7 +572,7 @@ public class XiangqinActivity extends BaseActivity {
 						public final void onReceive(Context context, Intent intent) {
 							if (intent.getAction().equals("cn.abel.action.broadcast")) {
 
-								WebVuewAdaptive.login(XiangqinActivity.this, homePage);
+								WebVuewAdaptive.adapt(XiangqinActivity.this, homePage);
 								// A missing "author" extra reads as 0, so a bare broadcast still
 								// reloads. Values other than 0 or 1 only refresh the prompt.
 								broadcastState = intent.getIntExtra("author", 0);

@@ -196,7 +196,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		// 调用更新检查版本方法
 		manager.checkUpdate();
 		constant = 0;
-		// Inti must run first. UpdateRadio, the alpha call, Onclick, WebVuewAdaptive.login and
+		// Inti must run first. UpdateRadio, the alpha call, Onclick, WebVuewAdaptive.adapt and
 		// findView all use the views it looks up.
 		Inti();
 		UpdateRadio();
@@ -204,7 +204,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		tite_layout.getBackground().setAlpha(0);
 		jiazaitishi_layout.setVisibility(View.VISIBLE);
 		Onclick();
-		WebVuewAdaptive.login(this, homePage);
+		WebVuewAdaptive.adapt(this, homePage);
 		findView();
 		updateSQ();
 		// 注册自定义广播接收器
@@ -421,7 +421,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent intent = IntentUtils.login();
+				Intent intent = IntentUtils.settings();
 				startActivity(intent);
 			}
 		});
@@ -505,7 +505,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 				}else{
 					// The URL plus "?model=app" is compared with CLASSIFY, ignoring case. A match
 					// brings the existing ClassifyActivity to the front; any other URL goes to the
-					// page IntentUtils.login builds.
+					// page IntentUtils.forUrl builds.
 					if (
 							new StringBuilder(String.valueOf(url)).append(MODEL1).toString()
 							.equalsIgnoreCase(AppConstants.RequestRUL.CLASSIFY)) {
@@ -514,7 +514,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 						ZhuyeActivity.this.startActivity(intent);
 
 					} else {
-						Intent intent = IntentUtils.login(ZhuyeActivity.this,url);
+						Intent intent = IntentUtils.forUrl(ZhuyeActivity.this,url);
 						startActivity(intent);
 					}
 				}

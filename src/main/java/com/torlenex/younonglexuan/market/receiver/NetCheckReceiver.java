@@ -36,7 +36,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
 
         NetworkInfo activeNetInfo = cm.getActiveNetworkInfo();
         if (activeNetInfo == null) {
-            SendBroadcast.login(context, Const.NO_NETWORK);
+            SendBroadcast.networkState(context, Const.NO_NETWORK);
             ToastUtil.showToastMessage("网络以断开");
             BaMainActivity.networkState = Const.NO_NETWORK;
             return;
@@ -44,7 +44,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
 
         NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (wifiInfo != null && wifiInfo.isConnected()) {
-            SendBroadcast.login(context, Const.WIFI);
+            SendBroadcast.networkState(context, Const.WIFI);
             Log.i("NetworkStateChanged", "打开的是wifi");
             ToastUtil.showToastMessage("正在使用WIFI");
             BaMainActivity.networkState = Const.WIFI;
@@ -55,7 +55,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (mobNetInfo != null && mobNetInfo.isConnected()){
             BaMainActivity.networkState = Const.FLOW;
-            SendBroadcast.login(context, Const.FLOW);
+            SendBroadcast.networkState(context, Const.FLOW);
             Log.i("NetworkStateChanged", "打开的是mobile");
             ToastUtil.showToastMessage("正在使用2G/3G/4G网络");
         }

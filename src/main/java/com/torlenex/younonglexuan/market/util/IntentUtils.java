@@ -13,7 +13,7 @@ import com.torlenex.younonglexuan.market.XiangqinActivity;
  */
 public class IntentUtils {
 
-    public static Intent login(Context context, String url) {
+    public static Intent forUrl(Context context, String url) {
         Intent intent;
 
         String[] URL = url.split("=");//目的是为了取值url为详情页数据
@@ -30,7 +30,7 @@ public class IntentUtils {
         return intent;
     }
 
-    public static Intent login(){
+    public static Intent settings(){
         Intent intent = new Intent(Settings.ACTION_SETTINGS);
         return intent;
     }

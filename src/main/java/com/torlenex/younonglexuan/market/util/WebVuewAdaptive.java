@@ -30,7 +30,7 @@ public class WebVuewAdaptive {
      *
      */
 
-    public static void login(Context context, WebView homePage){
+    public static void adapt(Context context, WebView homePage){
         WebSettings webSettings = homePage.getSettings();
 
         webSettings.setJavaScriptEnabled(true);

@@ -48,9 +48,9 @@ public class BaMainActivity extends Activity {
      * Filled by getRemoteInfo on a background thread. Stays 0 or null if that call fails or has
      * not finished yet.
      */
-    public static int service;
-    public static String getname;
-    public static String geturl;
+    public static int serverVersion;
+    public static String downloadName;
+    public static String downloadUrl;
     private GetTimeDBHelper dbHelper;
     private Cursor newCursor;
     private ConnectionDetector cd;
@@ -294,9 +294,9 @@ public class BaMainActivity extends Activity {
             String result = object.getProperty(0).toString();
 
             JSONObject job = new JSONObject(result);
-            service = job.getInt("AndroidVersion");
-            geturl = job.getString("AndroidDownloadURI");
-            getname = job.getString("AndroidLocalName");
+            serverVersion = job.getInt("AndroidVersion");
+            downloadUrl = job.getString("AndroidDownloadURI");
+            downloadName = job.getString("AndroidLocalName");
         } catch (Exception e) {
             // On any failure the three static fields keep their previous values.
             e.printStackTrace();

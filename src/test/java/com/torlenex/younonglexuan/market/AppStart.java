@@ -33,8 +33,8 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             System.out.println("screen: " + screen.getSimpleName() + " (" + activity.getTitle() + ")");
             if (activity instanceof BaMainActivity) {
-                TestShop.waitFor(() -> BaMainActivity.service != 0);
-                System.out.println("  server version " + BaMainActivity.service + ", update " + BaMainActivity.geturl);
+                TestShop.waitFor(() -> BaMainActivity.serverVersion != 0);
+                System.out.println("  server version " + BaMainActivity.serverVersion + ", update " + BaMainActivity.downloadUrl);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             intent = shadowOf(activity).getNextStartedActivity();

@@ -46,7 +46,7 @@ public class DeviceTest {
     public void setUp() throws Exception {
         TestShop.start();
         BaMainActivity.networkState = 1;
-        BaMainActivity.service = 0;
+        BaMainActivity.serverVersion = 0;
     }
 
     /** A preview frame in NV21: the QR code's luminance, then a neutral colour plane. */
@@ -146,9 +146,9 @@ public class DeviceTest {
 
     @Test
     public void newerServerVersionDownloadsAndOpensInstaller() throws Exception {
-        BaMainActivity.service = 2;
-        BaMainActivity.geturl = TestShop.DOWNLOAD_URL;
-        BaMainActivity.getname = "market.apk";
+        BaMainActivity.serverVersion = 2;
+        BaMainActivity.downloadUrl = TestShop.DOWNLOAD_URL;
+        BaMainActivity.downloadName = "market.apk";
         ZhuyeActivity home = Robolectric.buildActivity(ZhuyeActivity.class).setup().get();
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
@@ -168,7 +168,7 @@ public class DeviceTest {
 
     @Test
     public void sameVersionShowsNoDialog() {
-        BaMainActivity.service = 1;
+        BaMainActivity.serverVersion = 1;
         Robolectric.buildActivity(ZhuyeActivity.class).setup();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

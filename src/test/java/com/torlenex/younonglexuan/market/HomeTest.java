@@ -45,7 +45,7 @@ public class HomeTest {
     public void setUp() throws Exception {
         TestShop.start();
         BaMainActivity.networkState = 1;
-        BaMainActivity.service = 0;
+        BaMainActivity.serverVersion = 0;
     }
 
     static String started(Activity activity) {

@@ -37,18 +37,18 @@ public class LaunchTest {
     @Before
     public void setUp() throws Exception {
         TestShop.start();
-        BaMainActivity.service = 0;
-        BaMainActivity.geturl = null;
-        BaMainActivity.getname = null;
+        BaMainActivity.serverVersion = 0;
+        BaMainActivity.downloadUrl = null;
+        BaMainActivity.downloadName = null;
     }
 
     @Test
     public void firstLaunchStoresDateAndSettingsThenOpensGuide() throws Exception {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         BaMainActivity activity = Robolectric.buildActivity(BaMainActivity.class, launcher).setup().get();
-        TestShop.waitFor(() -> BaMainActivity.service == 2);
-        assertEquals(TestShop.DOWNLOAD_URL, BaMainActivity.geturl);
-        assertEquals("market.apk", BaMainActivity.getname);
+        TestShop.waitFor(() -> BaMainActivity.serverVersion == 2);
+        assertEquals(TestShop.DOWNLOAD_URL, BaMainActivity.downloadUrl);
+        assertEquals("market.apk", BaMainActivity.downloadName);
         Cursor row = new GetTimeDBHelper(context, "gettime.db", null, 1).query("select * from notetab", null);
         assertEquals(1, row.getCount());
         row.moveToFirst();
@@ -66,7 +66,7 @@ public class LaunchTest {
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isUsed", true).commit();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         BaMainActivity activity = Robolectric.buildActivity(BaMainActivity.class, launcher).setup().get();
-        TestShop.waitFor(() -> BaMainActivity.service == 2);
+        TestShop.waitFor(() -> BaMainActivity.serverVersion == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(ZhuyeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -82,7 +82,7 @@ public class LaunchTest {
         assertEquals("cn.abel.action.broadcast", broadcast.getAction());
         assertEquals(2, broadcast.getIntExtra("author", -1));
         Thread.sleep(500);
-        assertEquals(0, BaMainActivity.service);
+        assertEquals(0, BaMainActivity.serverVersion);
         assertFalse(context.getDatabasePath("gettime.db").exists());
     }
 

@@ -22,7 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 版本更新：服务器版本(BaMainActivity.service)高于本地版本时提示下载并安装
+ * 版本更新：服务器版本(BaMainActivity.serverVersion)高于本地版本时提示下载并安装
  */
 public class UpdateManager {
 	private static final int DOWNLOAD = 1;
@@ -60,7 +60,7 @@ public class UpdateManager {
 	 */
 	public void checkUpdate() {
 		int versionCode = mContext.getResources().getInteger(R.integer.app_version_code);
-		if (BaMainActivity.service > versionCode) {
+		if (BaMainActivity.serverVersion > versionCode) {
 			showNoticeDialog();
 		}
 	}
@@ -104,17 +104,17 @@ public class UpdateManager {
 	}
 
 	/**
-	 * 下载BaMainActivity.geturl，保存为BaMainActivity.getname
+	 * 下载BaMainActivity.downloadUrl，保存为BaMainActivity.downloadName
 	 */
 	private class DownloadApkThread extends Thread {
 		@Override
 		public void run() {
 			try {
 				mSavePath = mContext.getExternalFilesDir(null).getAbsolutePath();
-				HttpURLConnection conn = (HttpURLConnection) new URL(BaMainActivity.geturl).openConnection();
+				HttpURLConnection conn = (HttpURLConnection) new URL(BaMainActivity.downloadUrl).openConnection();
 				int length = conn.getContentLength();
 				InputStream is = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(new File(mSavePath, BaMainActivity.getname));
+				FileOutputStream fos = new FileOutputStream(new File(mSavePath, BaMainActivity.downloadName));
 				int count = 0;
 				byte[] buf = new byte[1024];
 				while (!cancelUpdate) {
@@ -140,7 +140,7 @@ public class UpdateManager {
 	 * 打开系统安装程序安装下载的APK
 	 */
 	private void installApk() {
-		File apkfile = new File(mSavePath, BaMainActivity.getname);
+		File apkfile = new File(mSavePath, BaMainActivity.downloadName);
 		if (!apkfile.exists()) {
 			return;
 		}

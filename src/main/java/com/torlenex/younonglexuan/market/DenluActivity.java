@@ -48,7 +48,7 @@ public class DenluActivity extends Activity {
 		intentFilter.addAction("cn.abel.action.broadcast");
 		registerReceiver(Reciver, intentFilter);
 		tiaozhuan = (Integer) getIntent().getSerializableExtra("tiaozhuan");
-		Intint();
+		Init();
 		Onclick();
 
 	}
@@ -196,7 +196,7 @@ public class DenluActivity extends Activity {
 	}
 
 	// 初始化
-	private void Intint() {
+	private void Init() {
 		ed_username = (EditText) findViewById(R.id.username);
 		ed_password = (EditText) findViewById(R.id.password);
 		bt = (Button) findViewById(R.id.button1);

@@ -60,7 +60,7 @@ public class MineActivity extends HomeBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine);
-		Inti();
+		Init();
 		setOnclick();
 		UpdateRadio();
 		trollet_text.setText("我的");
@@ -327,7 +327,7 @@ public class MineActivity extends HomeBaseActivity {
 		}
 	}
 
-	private void Inti() {
+	private void Init() {
 		homePage = (WebView) findViewById(R.id.scorllableWebview);
 		trollet_text = (TextView) findViewById(R.id.trollet_text);
 		wangluotishi_layout = (RelativeLayout) findViewById(R.id.wangluotushi_layout);

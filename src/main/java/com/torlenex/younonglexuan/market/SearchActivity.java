@@ -57,7 +57,7 @@ public class SearchActivity extends ListActivity{
 		list = new ArrayList<String>();
 		init();
 		//设置gridView
-		setGreidView();
+		setGridView();
         //设置listview
         setListView();
         //设置监听
@@ -67,7 +67,7 @@ public class SearchActivity extends ListActivity{
 	/**
 	 * 设置gridView
 	 */
-	private void setGreidView() {
+	private void setGridView() {
 		// 去掉gridView的触摸点击时的背景
 		gridview.setSelector(new ColorDrawable(0));
 		// 配置适配器

@@ -68,7 +68,7 @@ public class TrolleActivity extends HomeBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_trolle);
-		Inti();
+		Init();
 		UpdateRadio();
 		Reciver=new MyBroadcastReciver();
 		trollet_text.setText("购物车");
@@ -313,7 +313,7 @@ public class TrolleActivity extends HomeBaseActivity {
 
 	}
 
-	private void Inti() {
+	private void Init() {
 		trollet_text = (TextView) findViewById(R.id.trollet_text);
 		homePage = (WebView) findViewById(R.id.scorllableWebview);
 		wangluotishi_layout = (RelativeLayout) findViewById(R.id.wangluotushi_layout);

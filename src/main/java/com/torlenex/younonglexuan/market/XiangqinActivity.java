@@ -90,7 +90,7 @@ public class XiangqinActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_xiang_qing);
-		// setMenu must precede setOnclivk, which attaches the item listener to popMenu.
+		// setMenu must precede setOnclick, which attaches the item listener to popMenu.
 		setMenu();
 		// The share image is prepared at creation so that showShare can pass its path later.
 		initImagePath();
@@ -115,7 +115,7 @@ public class XiangqinActivity extends BaseActivity {
 		Init();
 		Adaptive();
 		setWangluo();
-		setOnclivk();
+		setOnclick();
 
 		// 注册广播接收者
 		IntentFilter intentFilter = new IntentFilter();
@@ -246,7 +246,7 @@ public class XiangqinActivity extends BaseActivity {
 					}
 
 					private void setMenu() {
-						// The item order must match the switch in setOnclivk, where position 0 is
+						// The item order must match the switch in setOnclick, where position 0 is
 						// home and position 1 is share.
 						popMenu = new PopMenu(this);
 						popMenu.addItems(new String[] { getString(R.string.homepage),
@@ -279,7 +279,7 @@ public class XiangqinActivity extends BaseActivity {
 					/**
 					 * 界面点击事件
 					 */
-					private void setOnclivk() {
+					private void setOnclick() {
 						// 菜单项的点击事件
 						popMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -86,7 +86,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 	 * @说明:提示网络是否连接状态；
 	 * 
 	 */
-	public static TextView tishiwnagluo_text;
+	public static TextView tishiwangluo_text;
 
 	/**
 	 * 
@@ -196,9 +196,9 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		// 调用更新检查版本方法
 		manager.checkUpdate();
 		constant = 0;
-		// Inti must run first. UpdateRadio, the alpha call, Onclick, WebVuewAdaptive.adapt and
+		// Init must run first. UpdateRadio, the alpha call, Onclick, WebVuewAdaptive.adapt and
 		// findView all use the views it looks up.
-		Inti();
+		Init();
 		UpdateRadio();
 		// The title bar starts fully transparent; the scroll callback raises its alpha.
 		tite_layout.getBackground().setAlpha(0);
@@ -230,27 +230,27 @@ public class ZhuyeActivity extends HomeBaseActivity {
 
 			@Override
 			public void onScroll(int l, int t) {
-				// Reads the static hight, not t. Alpha steps in 50-unit bands: below 50 gives 0,
+				// Reads the static lastScrollY, not t. Alpha steps in 50-unit bands: below 50 gives 0,
 				// 120 gives 60, 320 gives 210. At 350 or more the last alpha set is kept.
-				if (ObservableWebView.hight < 50) {
+				if (ObservableWebView.lastScrollY < 50) {
 
 					tite_layout.getBackground().setAlpha(0);
-				} else if (ObservableWebView.hight < 100) {
+				} else if (ObservableWebView.lastScrollY < 100) {
 
 					tite_layout.getBackground().setAlpha(20);
-				} else if (ObservableWebView.hight < 150) {
+				} else if (ObservableWebView.lastScrollY < 150) {
 
 					tite_layout.getBackground().setAlpha(60);
-				} else if (ObservableWebView.hight < 200) {
+				} else if (ObservableWebView.lastScrollY < 200) {
 
 					tite_layout.getBackground().setAlpha(100);
-				} else if (ObservableWebView.hight < 250) {
+				} else if (ObservableWebView.lastScrollY < 250) {
 
 					tite_layout.getBackground().setAlpha(140);
-				} else if (ObservableWebView.hight < 300) {
+				} else if (ObservableWebView.lastScrollY < 300) {
 
 					tite_layout.getBackground().setAlpha(190);
-				} else if (ObservableWebView.hight < 350) {
+				} else if (ObservableWebView.lastScrollY < 350) {
 
 					tite_layout.getBackground().setAlpha(210);
 				}
@@ -727,9 +727,9 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		dbHelper.close();
 	}
 
-	private void Inti() {
+	private void Init() {
 
-		tishiwnagluo_text = (TextView) findViewById(R.id.tishiwangluo_text);
+		tishiwangluo_text = (TextView) findViewById(R.id.tishiwangluo_text);
 		mPullWebView = (PullToRefreshWebView) findViewById(R.id.scollableWebview);
 		// homePage is the WebView inside the pull-to-refresh wrapper, so both statics refer to the
 		// same page.

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * 可监听滚动的WebView，最近一次的纵向滚动位置保存在hight中
+ * 可监听滚动的WebView，最近一次的纵向滚动位置保存在lastScrollY中
  */
 public class ObservableWebView extends WebView {
-	public static int hight;
+	public static int lastScrollY;
 	private OnScrollChangedCallback mOnScrollChangedCallback;
 
 	public ObservableWebView(Context context) {
@@ -22,7 +22,7 @@ public class ObservableWebView extends WebView {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		hight = t;
+		lastScrollY = t;
 		if (mOnScrollChangedCallback != null) {
 			mOnScrollChangedCallback.onScroll(l, t);
 		}

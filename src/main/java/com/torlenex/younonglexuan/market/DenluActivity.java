@@ -70,7 +70,7 @@ public class DenluActivity extends Activity {
 						bt.setClickable(true);
 						denglu_prog.setVisibility(View.GONE);
 						Toast.makeText(DenluActivity.this, "请输入正确的账号密码",
-								0).show();
+								Toast.LENGTH_SHORT).show();
 					}
 				};
 				denglu();
@@ -92,7 +92,7 @@ public class DenluActivity extends Activity {
 					if ((broadcastState == Const.NO_NETWORK)
 							|| (BaMainActivity.networkState == Const.NO_NETWORK)) {
 						bt.setClickable(true);
-						Toast.makeText(DenluActivity.this, "网络连接失败！", 0).show();
+						Toast.makeText(DenluActivity.this, "网络连接失败！", Toast.LENGTH_SHORT).show();
 					} else {
 						denglu_prog.setVisibility(View.VISIBLE);
 						new Thread(new Runnable() {

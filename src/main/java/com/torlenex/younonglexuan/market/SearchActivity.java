@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public class SearchActivity extends ListActivity{
 	 */
 	private void setGridView() {
 		// 去掉gridView的触摸点击时的背景
-		gridview.setSelector(new ColorDrawable(0));
+		gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// 配置适配器
 		MyAdapter adapter = new MyAdapter(this);
 		gridview.setAdapter(adapter);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -280,8 +281,8 @@ public class TrolleActivity extends HomeBaseActivity {
 			mClassfly.setCompoundDrawables(null, topDrawable1, null, null);
 			mMine.setCompoundDrawables(null, topDrawable2, null, null);
 			mTrolle.setCompoundDrawables(null, topDrawable3, null, null);
-			// Opaque white text, as set for the current tab under this skin.
-			mTrolle.setTextColor(0xFFFFFFFF);
+			// White text, as set for the current tab under this skin.
+			mTrolle.setTextColor(Color.WHITE);
 		}
 	}
 	/**

@@ -234,8 +234,7 @@ public class XiangqinActivity extends BaseActivity {
 								jiazaitishi_layout.setVisibility(View.GONE);
 								meiwang_layout.setVisibility(View.VISIBLE);
 								super.onReceivedError(view, errorCode, description, failingUrl);
-								// A duration of 0 equals Toast.LENGTH_SHORT.
-								Toast toast=Toast.makeText(XiangqinActivity.this.getApplicationContext(), "网络断开", 0);
+								Toast toast=Toast.makeText(XiangqinActivity.this.getApplicationContext(), "网络断开", Toast.LENGTH_SHORT);
 								toast.show();
 							}
 						});

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -376,7 +377,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 				mClassfly.setCompoundDrawables(null, drawable1, null, null);
 				mMine.setCompoundDrawables(null, drawable3, null, null);
 				mTrolle.setCompoundDrawables(null, drawable2, null, null);
-				mHome.setTextColor(0xffffffff);
+				mHome.setTextColor(Color.WHITE);
 			}
 		}
 

@@ -32,12 +32,9 @@ public class QiandaoPopWindow {
 	private GridView qiandaoGrid;
 	private RelativeLayout qiandaoDaohang;
 	private ImageView qiandaoClose;
-	/**
-	 * These values must stay 0, 1, 2, because the button switch matches on those literals.
-	 */
-	private int GO_SIGN_ON=0;//签到未注册
-	private int GO_SIGN_IN=1;//签到注册
-	private int SIGN_CLOSE=2;//注册按钮关闭
+	private static final int GO_SIGN_ON=0;//签到未注册
+	private static final int GO_SIGN_IN=1;//签到注册
+	private static final int SIGN_CLOSE=2;//注册按钮关闭
 	private int sregister_state=GO_SIGN_ON;
 		
 	
@@ -69,17 +66,17 @@ private void setOnclicks() {
 			// Each tap advances one state: 0 shows the grid and hides the header, 1 swaps to the
 			// close image, 2 dismisses.
 			switch (sregister_state) {
-			case 0:
+			case GO_SIGN_ON:
 				qiandaoGrid.setVisibility(View.VISIBLE);
 				qiandaoDaohang.setVisibility(View.GONE);
 				mButton.setImageResource(R.drawable.sign_in);
 				sregister_state=GO_SIGN_IN;
 				break;
-			case 1:
+			case GO_SIGN_IN:
 				mButton.setImageResource(R.drawable.close_sregister);
 				sregister_state=SIGN_CLOSE;
 				break;
-			case 2:
+			case SIGN_CLOSE:
 				popWindow.dismiss();
 				popWindow.setFocusable(false);
 				break;

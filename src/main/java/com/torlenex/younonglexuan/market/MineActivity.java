@@ -196,8 +196,7 @@ public class MineActivity extends HomeBaseActivity {
 				// onPageFinished hides it.
 				if (newProgress == 100) {
 				} else {
-					int a = 85;
-					if (a <= newProgress) {
+					if (85 <= newProgress) {
 						jiazaitishi_layout.setVisibility(View.GONE);
 					}
 				}
@@ -411,10 +410,8 @@ public class MineActivity extends HomeBaseActivity {
 		dbHelper = new DengNotePadDBHelper(MineActivity.this, "denglu.db",null, 1);
 		newCursor = dbHelper.query("select * from notetab", null);
 		while (newCursor.moveToNext()) {
-			String UserName = newCursor.getString(newCursor.getColumnIndex("username"));
-			username = UserName;
-			String Password = newCursor.getString(newCursor.getColumnIndex("password"));
-			password = Password;
+			username = newCursor.getString(newCursor.getColumnIndex("username"));
+			password = newCursor.getString(newCursor.getColumnIndex("password"));
 		}
 		newCursor.close();
 	}

@@ -52,7 +52,6 @@ public class SearchActivity extends ListActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search1);
-		list = null;
 		// The adapter built in setListView wraps this same list instance, so it must exist first
 		// and must only be changed in place afterwards.
 		list = new ArrayList<String>();
@@ -111,7 +110,6 @@ public class SearchActivity extends ListActivity{
 		// newest entry shows first.
 		while (newCursor.moveToNext()) {
 			//如果有数据将数据取出来
-			newCursor.getColumnIndex("_content");
 			String name = newCursor.getString(newCursor.getColumnIndex("_content"));
 			list.add(0,name);
 		}
@@ -316,7 +314,7 @@ public class SearchActivity extends ListActivity{
 				break;
 			} else {
 				// 没有，说明为0
-				contest = 0;;
+				contest = 0;
 			}
 		}
 		// 如果contest为0，才存入内容

@@ -141,13 +141,12 @@ public class TopActivity extends BaseActivity {
 					} else {
 						// Every other link loads in this WebView with the model parameter added.
 						// Returning true keeps the WebView from also loading the original URL.
-						String s = null;
 						if (url.contains("?")) {
-							s = url += MODEL;
+							url += MODEL;
 						} else {
-							s = url += MODEL1;
+							url += MODEL1;
 						}
-						homePage.loadUrl(s);
+						homePage.loadUrl(url);
 					}
 				}
 				return true;

@@ -145,15 +145,13 @@ public class UnionActivity extends BaseActivity {
 					// "abc=5" is compared as "abc". URLs without "=" skip this branch.
 					if(url.split("=")[0].equalsIgnoreCase(AppConstants.JubgeURL.INDENT)){
 					
-						Activity activity = null;
 						// 销毁上面的Activity	
 						for (Activity va : ZhuyeActivity.listActivity) {
 							
 							// An exception from one activity is swallowed so that the remaining
 							// listed activities still get finished.
 							try {
-								activity = (Activity)va;
-								activity.finish();
+								va.finish();
 							} catch (Exception e) {
 								
 							}

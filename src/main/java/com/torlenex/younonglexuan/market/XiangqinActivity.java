@@ -172,12 +172,10 @@ public class XiangqinActivity extends BaseActivity {
 					startActivity(intent);
 
 					homePage.loadUrl("");
-					Activity activity = null;
 
 					for (Activity va : ZhuyeActivity.listActivity) {
 						try {
-							activity = (Activity) va;
-							activity.finish();
+							va.finish();
 						} catch (Exception e) {
 						}
 					}
@@ -263,12 +261,10 @@ public class XiangqinActivity extends BaseActivity {
 						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						startActivity(intent);
 
-						Activity activity = null;
 
 						for (Activity va : ZhuyeActivity.listActivity) {
 							try {
-								activity = (Activity) va;
-								activity.finish();
+								va.finish();
 							} catch (Exception e) {
 							}
 						}

@@ -346,12 +346,12 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		// Non-numeric or null text makes Integer.valueOf throw.
 		while (newCursor1.moveToNext()) {
 
-			year = Integer.valueOf((newCursor1.getString(newCursor1
-					.getColumnIndex("useryear"))));
-			month = Integer.valueOf((newCursor1.getString(newCursor1
-					.getColumnIndex("usermonth"))));
-			day = Integer.valueOf((newCursor1.getString(newCursor1
-					.getColumnIndex("userday"))));
+			year = Integer.valueOf(newCursor1.getString(newCursor1
+					.getColumnIndex("useryear")));
+			month = Integer.valueOf(newCursor1.getString(newCursor1
+					.getColumnIndex("usermonth")));
+			day = Integer.valueOf(newCursor1.getString(newCursor1
+					.getColumnIndex("userday")));
 
 		}
 		newCursor1.close();
@@ -507,9 +507,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 					// The URL plus "?model=app" is compared with CLASSIFY, ignoring case. A match
 					// brings the existing ClassifyActivity to the front; any other URL goes to the
 					// page IntentUtils.forUrl builds.
-					if (
-							new StringBuilder(String.valueOf(url)).append(MODEL1).toString()
-							.equalsIgnoreCase(AppConstants.RequestRUL.CLASSIFY)) {
+					if ((url + MODEL1).equalsIgnoreCase(AppConstants.RequestRUL.CLASSIFY)) {
 						Intent intent = new Intent(ZhuyeActivity.this,ClassifyActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						ZhuyeActivity.this.startActivity(intent);
@@ -707,10 +705,10 @@ public class ZhuyeActivity extends HomeBaseActivity {
 
 		while (newCursor.moveToNext()) {
 
-			username = (newCursor.getString(newCursor
-					.getColumnIndex("username")));
-			password = (newCursor.getString(newCursor
-					.getColumnIndex("password")));
+			username = newCursor.getString(newCursor
+					.getColumnIndex("username"));
+			password = newCursor.getString(newCursor
+					.getColumnIndex("password"));
 			final String rowName = username, rowPassword = password;
 
 			// One thread per stored row, each with its own row's name and password. panduan holds
@@ -741,7 +739,6 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		tite_layout = (RelativeLayout) findViewById(R.id.relativeLayout2);
 		wangluotishi2_layout = (RelativeLayout) findViewById(R.id.wangluotishi2_layout);
 		meiwang_layout = (RelativeLayout) findViewById(R.id.meiwang_layout);
-		saoma_image = (LinearLayout) findViewById(R.id.saoma_image);
 		saoma_image = (LinearLayout) findViewById(R.id.saoma_image);
 		classfly_image = (LinearLayout) findViewById(R.id.classfly_image);
 		skip_text = (TextView) findViewById(R.id.skip_text);

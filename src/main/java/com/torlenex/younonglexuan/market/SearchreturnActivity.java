@@ -298,9 +298,9 @@ public class SearchreturnActivity extends BaseActivity {
 	private class MyBroadcastReciver extends BroadcastReceiver {
 		@Override
 		public final void onReceive(Context context, Intent intent) {
-			String strALL = intent.getAction();
+			String action = intent.getAction();
 			// 如果是网络连接发现的广播
-			if (strALL.equals("cn.abel.action.broadcast")) {
+			if (action.equals("cn.abel.action.broadcast")) {
 				// 连入网络
 				WebVuewAdaptive.adapt(SearchreturnActivity.this,homePage);
 				// A missing extra defaults to 0, which also triggers a reload.

@@ -198,7 +198,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		manager.checkUpdate();
 		constant = 0;
 		// Init must run first. UpdateRadio, the alpha call, Onclick, WebVuewAdaptive.adapt and
-		// findView all use the views it looks up.
+		// setWebViewClients all use the views it looks up.
 		Init();
 		UpdateRadio();
 		// The title bar starts fully transparent; the scroll callback raises its alpha.
@@ -206,7 +206,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 		jiazaitishi_layout.setVisibility(View.VISIBLE);
 		Onclick();
 		WebVuewAdaptive.adapt(this, homePage);
-		findView();
+		setWebViewClients();
 		updateSQ();
 		// 注册自定义广播接收器
 		Reciver = new MyBroadcastReciver();
@@ -492,7 +492,7 @@ public class ZhuyeActivity extends HomeBaseActivity {
 	 * 方法作用：设置首页WebView的页面加载回调和JS对话框处理；
 	 */
 	@SuppressWarnings("deprecation")
-	private void findView() {
+	private void setWebViewClients() {
 		
 		homePage.setWebViewClient(new WebViewClient() {
 

@@ -16,16 +16,16 @@ public class ConnectionDetector {
         ConnectivityManager connectivity =
                 (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo infoi = connectivity.getActiveNetworkInfo();
+        NetworkInfo activeInfo = connectivity.getActiveNetworkInfo();
         if (connectivity != null)
         {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();
             if (info != null)
                 for (int i = 0; i < info.length; i++){
                     // With no active network (e.g. during a switch) there is no connection yet.
-                    if (info[i].getState() == NetworkInfo.State.CONNECTED && infoi != null)
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED && activeInfo != null)
                     {
-                        int netType = infoi.getType();
+                        int netType = activeInfo.getType();
                         if (netType == ConnectivityManager.TYPE_WIFI) {
                             /* 当前的网络连接为wifi */
                             return Const.WIFI;
